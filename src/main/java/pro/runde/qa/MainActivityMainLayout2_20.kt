@@ -1,0 +1,20 @@
+package pro.runde.qa
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import pro.runde.qa.ui.navigation.EnterAnimation
+import pro.runde.qa.view.ServiceTaskConfirmedListView.ServiceTaskConfirmedListView
+
+/**
+ * Route adapter that shows the confirmed service task list inside the shared enter animation;
+ * takes no arguments.
+ */
+class MainActivityMainLayout2_20(private val navController: NavHostController){
+    @Composable
+    operator fun invoke(it:NavBackStackEntry){
+        EnterAnimation{
+            ServiceTaskConfirmedListView(nav = navController)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package pro.runde.qa
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import pro.runde.qa.ui.navigation.EnterAnimation
+import pro.runde.qa.view.ServiceTaskConfirmedDetailsView.ServiceTaskConfirmedDetailsView
+
+class MainActivityMainLayout2_22(private val navController: NavHostController){
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry){
+        EnterAnimation{
+            // A missing "id" argument, or an entry with no arguments bundle, passes null as planId
+            // rather than failing.
+            ServiceTaskConfirmedDetailsView(nav = navController, planId = backStackEntry.arguments?.getString("id"))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package pro.runde.qa
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import pro.runde.qa.ui.navigation.EnterAnimation
+
+/**
+ * Destination wrapper for repair part selection; the back stack entry is unused, so no arguments
+ * are read.
+ */
+class SelectRepairPartsEntry(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        EnterAnimation { SelectRepairPartsContent(navController = navController)() }
+    }
+}

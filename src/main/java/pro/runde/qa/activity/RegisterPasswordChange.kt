@@ -1,0 +1,12 @@
+package pro.runde.qa.activity
+
+import pro.runde.qa.view_model.RegisterActivityViewModel
+
+/**
+ * Text field callback that stores every edit as the registration password.
+ */
+private class RegisterPasswordChange(private val viewModel: RegisterActivityViewModel) : (String) -> Unit {
+    override fun invoke(it: String) {
+        viewModel.mPassword.value = it
+    }
+}

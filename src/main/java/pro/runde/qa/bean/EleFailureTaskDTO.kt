@@ -1,0 +1,7 @@
+package pro.runde.qa.bean
+
+/**
+ * No properties, and plain-class equality compares identity, not contents.
+ */
+class EleFailureTaskDTO {
+}

@@ -1,0 +1,5 @@
+package pro.runde.qa.bean
+
+//救援列表
+class RescueTask {
+}

@@ -1,0 +1,29 @@
+package pro.runde.qa.view.AgendaView
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import pro.runde.qa.activity.MyApplication
+import pro.runde.qa.R
+import pro.runde.qa.utils.ConvertUtils
+
+@Composable
+fun ColumnScope.ServiceSourceDropdownItems(mViewModel: AgendaViewModel) {
+    // One item per entry in the shared service type list, so menu positions match list indices.
+    for (index  in 0 until MyApplication.mServiceTypeList.value.size) {
+        // Each item captures its own index, which becomes the selected service source when
+        // clicked.
+        DropdownMenuItem(
+            onClick = SelectServiceSourceAction(mViewModel, index),
+            modifier = Modifier.height(ConvertUtils.value2dp(R.dimen.dp_16).dp),
+            contentPadding = PaddingValues(start = ConvertUtils.value2dp(R.dimen.dp_7).dp)
+        ) {
+            ServiceSourceItemLabel(index)
+        }
+    }
+}

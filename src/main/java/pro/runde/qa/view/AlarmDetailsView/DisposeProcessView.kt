@@ -1,0 +1,68 @@
+package pro.runde.qa.view.AlarmDetailsView
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import pro.runde.qa.R
+import pro.runde.qa.bean.AlarmDetailsViewGetDetails
+import pro.runde.qa.utils.ConvertUtils
+
+/**
+ * Shows one disposal list only, chosen by priority: rescue entries if any exist, else failure
+ * entries, else sos entries. The cast of mResponse.value to AlarmDetailsViewGetDetails throws if
+ * the response holds another type.
+ */
+@Composable
+fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Rescue wins even when failure or sos entries also exist; those are then not shown.
+        if ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.rescue.isNotEmpty()) {
+            LazyColumn {
+                // Items are addressed by index only, so each row reads its own data from the view
+                // model.
+                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.rescue.size) {
+                    when (it) {
+                        else -> {
+                            RescueItem(mViewModel = mViewModel,index = it)
+                        }
+                    }
+                }
+            }
+        } else if ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.failure.isNotEmpty()) {
+            LazyColumn {
+                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.failure.size) {
+                    when (it) {
+                        else -> {
+                            FailureItem(mViewModel = mViewModel,index = it)
+                        }
+                    }
+                }
+            }
+        } else {
+            // Reached when rescue and failure are both empty; an empty sos list renders an empty
+            // column.
+            LazyColumn {
+                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.sos.size) {
+                    when (it) {
+                        else -> {
+                            SosItem(mViewModel = mViewModel,index = it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package pro.runde.qa.view.InsMaintenanceSchemeView
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import pro.runde.qa.R
+import pro.runde.qa.utils.ConvertUtils
+
+internal object ComposableSingletons_State36ViewKt {
+  /**
+   * This object holds only the hint text, so no RowScope button content is defined here.
+   */
+  val `lambda-1`: @Composable () -> Unit = @Composable {
+    Text(text = "请输入故障描述内容", style = TextStyle(color = Color(0xFFE5E5E5), fontSize =
+        ConvertUtils.value2sp(R.dimen.sp_5).sp)) }
+}

@@ -1,0 +1,9 @@
+package pro.runde.qa.view.MaintenanceSchemeView
+
+/**
+ * Does nothing when invoked, so any caller holding it as a () -> Unit gets a no-op.
+ */
+object State1ViewAction10 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,17 @@
+package pro.runde.qa.view.SelectAccountView
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import pro.runde.qa.R
+import pro.runde.qa.utils.ConvertUtils
+
+val selectAccountConfirmText: @Composable RowScope.() -> Unit = {
+    Text(
+        "确认",
+        style = TextStyle(color = Color.White, fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
+    )
+}

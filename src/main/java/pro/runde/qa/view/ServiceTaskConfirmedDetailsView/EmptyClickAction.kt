@@ -1,0 +1,7 @@
+package pro.runde.qa.view.ServiceTaskConfirmedDetailsView
+
+/**
+ * 空点击的事件
+ */
+val EmptyClickAction: () -> Unit = {
+}

@@ -1,0 +1,10 @@
+package pro.runde.qa.view.ServiceTaskListView
+
+import androidx.navigation.NavController
+
+suspend fun runLocationPermissionThree(
+    navController: NavController
+) {
+    // Passes straight through to locationPermission; the caller's coroutine context is used.
+    locationPermission(navController)
+}

@@ -1,0 +1,8 @@
+package pro.runde.qa.view.ServiceTaskListView
+
+import androidx.navigation.NavController
+
+suspend fun runLocationPermissionTwo(navController: NavController) {
+    // Passes straight through to locationPermission; the caller's coroutine context is used.
+    locationPermission(navController)
+}
