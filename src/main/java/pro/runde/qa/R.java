@@ -824,6 +824,7 @@ public final class R {
         public static final int sp_46 = 0x7f0704c6;
         public static final int sp_47 = 0x7f0704c7;
         public static final int sp_48 = 0x7f0704c8;
+        public static final int sp_4_5 = 0x7f0704ce;
         public static final int sp_5 = 0x7f0704c9;
         public static final int sp_6 = 0x7f0704ca;
         public static final int sp_7 = 0x7f0704cb;
@@ -875,6 +876,7 @@ public final class R {
         public static final int ic_orientation = 0x7f0800e2;
         public static final int ic_restart_device = 0x7f0800e3;
         public static final int ic_start_learning = 0x7f0800e4;
+        public static final int insmaintenance_finish = 0x7f08016e;
         public static final int learning_floor_no_data = 0x7f0800ed;
         public static final int learning_floor_view_abort_learning = 0x7f0800ee;
         public static final int learning_floor_view_learning = 0x7f0800ef;
@@ -979,6 +981,7 @@ public final class R {
     public static final class string {
         private string() {}
 
+        public static final int HarvesterRepairFaultLocationList_0 = 0x7f120132;
         public static final int add_sign = 0x7f12001b;
         public static final int address = 0x7f12001c;
         public static final int agenda = 0x7f12001d;
@@ -987,11 +990,13 @@ public final class R {
         public static final int check_big_photo = 0x7f120028;
         public static final int check_code_login_activity = 0x7f120029;
         public static final int clear_and_rewrite = 0x7f12002b;
+        public static final int continue_maintenance = 0x7f120133;
         public static final int delete_big_photo = 0x7f120031;
         public static final int elevator = 0x7f120033;
         public static final int elevator_maintenance = 0x7f120034;
         public static final int elevator_name = 0x7f120035;
         public static final int exception = 0x7f120037;
+        public static final int finish_and_submit = 0x7f120134;
         public static final int input_note_content = 0x7f12007d;
         public static final int login_activity = 0x7f120083;
         public static final int main_activity = 0x7f120084;
@@ -1014,6 +1019,7 @@ public final class R {
         public static final int repair_sign_name_activity = 0x7f120123;
         public static final int retrieve_password_activity = 0x7f120124;
         public static final int scan_code = 0x7f120125;
+        public static final int search = 0x7f120135;
         public static final int sign_in = 0x7f120128;
         public static final int sign_longitude_latitude = 0x7f120129;
         public static final int sign_name_activity = 0x7f12012a;

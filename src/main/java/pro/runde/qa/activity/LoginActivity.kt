@@ -368,9 +368,9 @@ class LoginActivity : BaseActivity() {
                                     .weight(1f)
                             ) {
                                 // Height 18 dp matches the input borders. The tap goes straight to
-                                // loginClick(); the empty content lambda draws no label.
+                                // login(); the empty content lambda draws no label.
                                 Button(
-                                    onClick = { model.loginClick() }, modifier = Modifier
+                                    onClick = { model.login() }, modifier = Modifier
                                         .fillMaxWidth()
                                         .height(ConvertUtils.value2dp(R.dimen.dp_18).dp),
                                     colors = ButtonDefaults.buttonColors(
@@ -406,7 +406,7 @@ class LoginActivity : BaseActivity() {
                                     text = phoneContent, style = TextStyle(
                                         color = Color(0xFF005AAA),
                                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
-                                    ), onClick = { model.phoneLoginClick() }
+                                    ), onClick = { model.checkCodeLogin() }
                                 )
 
                                 val forgetBuilder = AnnotatedString.Builder()
@@ -417,7 +417,7 @@ class LoginActivity : BaseActivity() {
                                     text = forgetContent, style = TextStyle(
                                         color = Color(0xFF005AAA),
                                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
-                                    ), onClick = { model.forgetPasswordClick() }
+                                    ), onClick = { model.retrievePasswordActivity() }
                                 )
 
                                 val registerBuilder = AnnotatedString.Builder()
@@ -428,7 +428,7 @@ class LoginActivity : BaseActivity() {
                                     text = registerContent, style = TextStyle(
                                         color = Color(0xFF005AAA),
                                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
-                                    ), onClick = { model.registerClick() }
+                                    ), onClick = { model.registerPhone() }
                                 )
                             }
                         }

@@ -13,8 +13,8 @@ object AppVersionCodeName {
     fun getAppVersionCode(): Long {
         var appVersionCode: Long = 0
         try {
-            val packageInfo = MyApplication.getAppContext().packageManager
-                .getPackageInfo(MyApplication.getAppContext().packageName, 0)
+            val packageInfo = MyApplication.mAppContext.packageManager
+                .getPackageInfo(MyApplication.mAppContext.packageName, 0)
             // longVersionCode exists only from API 28 (P); older devices use the int versionCode,
             // widened to Long so callers see one type.
             appVersionCode =
@@ -28,9 +28,9 @@ object AppVersionCodeName {
     fun getAppVersionName(): String {
         var appVersionName = ""
         try {
-            val packageInfo = MyApplication.getAppContext().packageManager
-                .getPackageInfo(MyApplication.getAppContext().packageName, 0)
-            appVersionName = packageInfo.versionName
+            val packageInfo = MyApplication.mAppContext.packageManager
+                .getPackageInfo(MyApplication.mAppContext.packageName, 0)
+            appVersionName = packageInfo.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.d("", e.message)
         }

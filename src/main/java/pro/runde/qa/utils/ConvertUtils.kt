@@ -10,13 +10,13 @@ class ConvertUtils {
          */
         fun dp2px(dpValue: Float): Int {
             val scale =
-                MyApplication.getAppContext().resources.displayMetrics.density
+                MyApplication.mAppContext.resources.displayMetrics.density
             return (dpValue * scale + 0.5f).toInt()
         }
 
         fun px2dp(pxValue: Float): Int {
             val scale =
-                MyApplication.getAppContext().resources.displayMetrics.density
+                MyApplication.mAppContext.resources.displayMetrics.density
             return (pxValue / scale + 0.5f).toInt()
         }
 
@@ -26,30 +26,34 @@ class ConvertUtils {
          */
         fun sp2px(spValue: Float): Int {
             val fontScale =
-                MyApplication.getAppContext().resources.displayMetrics.scaledDensity
+                MyApplication.mAppContext.resources.displayMetrics.scaledDensity
             return (spValue * fontScale + 0.5f).toInt()
         }
 
         fun px2sp(pxValue: Float): Int {
             val fontScale =
-                MyApplication.getAppContext().resources.displayMetrics.scaledDensity
+                MyApplication.mAppContext.resources.displayMetrics.scaledDensity
             return (pxValue / fontScale + 0.5f).toInt()
         }
 
         /**
-         * value is a dimension resource id; getDimension returns pixels for the current display,
+         * id is a dimension resource id; getDimension returns pixels for the current display,
          * which are then converted back to dp.
          */
-        fun value2dp(value: Int): Int {
-            return px2dp(MyApplication.getAppContext().resources.getDimension(value))
+        fun value2dp(id: Int): Int {
+            return px2dp(MyApplication.mAppContext.resources.getDimension(id))
         }
 
-        fun value2sp(value: Int): Int {
-            return px2sp(MyApplication.getAppContext().resources.getDimension(value))
+        fun value2sp(id: Int): Int {
+            return px2sp(MyApplication.mAppContext.resources.getDimension(id))
         }
 
-        fun value2px(value: Int): Float {
-            return MyApplication.getAppContext().resources.getDimension(value)
+        fun value2px(id: Int): Float {
+            return MyApplication.mAppContext.resources.getDimension(id)
+        }
+
+        fun value2string(id: Int): String {
+            return MyApplication.mAppContext.getString(id)
         }
     }
 }

@@ -46,12 +46,12 @@ class OtherUtils {
         fun getApplicationName(): String {
             var applicationName: String
             try {
-                val applicationInfo: ApplicationInfo = MyApplication.getAppContext().applicationInfo
+                val applicationInfo: ApplicationInfo = MyApplication.mAppContext.applicationInfo
                 val stringId: Int = applicationInfo.labelRes
                 // labelRes is 0 when the label is a literal string rather than a resource, so
                 // nonLocalizedLabel is used then.
                 applicationName = if (stringId == 0) applicationInfo.nonLocalizedLabel
-                    .toString() else MyApplication.getAppContext().getString(stringId)
+                    .toString() else MyApplication.mAppContext.getString(stringId)
             } catch (e: Exception) {
                 e.printStackTrace()
                 applicationName = ""
@@ -62,13 +62,13 @@ class OtherUtils {
         fun getVersionName(): String {
             // Unlike AppVersionCodeName, this throws NameNotFoundException instead of returning a
             // default.
-            return MyApplication.getAppContext().packageManager
-                .getPackageInfo(MyApplication.getAppContext().packageName, 0x00004000).versionName
+            return MyApplication.mAppContext.packageManager
+                .getPackageInfo(MyApplication.mAppContext.packageName, 0x00004000).versionName!!
         }
 
         fun getVersionCode(): Int {
-            return MyApplication.getAppContext().packageManager
-                .getPackageInfo(MyApplication.getAppContext().packageName, 0x00004000).versionCode
+            return MyApplication.mAppContext.packageManager
+                .getPackageInfo(MyApplication.mAppContext.packageName, 0x00004000).versionCode
         }
 
         fun isApkInDebug(context: Context): Boolean {

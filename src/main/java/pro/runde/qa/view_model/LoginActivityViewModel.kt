@@ -18,7 +18,6 @@ import kotlinx.coroutines.withContext
 import pro.runde.qa.BuildConfig
 import pro.runde.qa.MainActivity
 import pro.runde.qa.activity.CheckCodeLoginActivity
-import pro.runde.qa.activity.MyApplication.Companion.appContext
 import pro.runde.qa.activity.MyApplication.Companion.mAppContext
 import pro.runde.qa.activity.RegisterActivity
 import pro.runde.qa.activity.RetrievePasswordActivity
@@ -84,7 +83,7 @@ class LoginActivityViewModel(val context: Context,val loginOut: Boolean) : BaseV
                         ShareUtil.putString(
                             "token",
                             loginActivityLogin.token.token,
-                            appContext
+                            mAppContext
                         )
                         GlobalValue.userId = loginActivityLogin.token.userId.toString()
                         GlobalValue.name = loginActivityLogin.name
@@ -116,7 +115,7 @@ class LoginActivityViewModel(val context: Context,val loginOut: Boolean) : BaseV
                 if (update.code == 0) {
                     try {
                         val updateVersion = update.data.version.toLong()
-                        val appVersion = OtherUtils.instance.versionCode.toLong()
+                        val appVersion = OtherUtils.instance.getVersionCode().toLong()
                         if (updateVersion > appVersion && BuildConfig.FLAVOR == "production") {
                             withContext(Dispatchers.Main) {
                                 val mUpdateManager: UpdateManager =
@@ -149,8 +148,8 @@ class LoginActivityViewModel(val context: Context,val loginOut: Boolean) : BaseV
                 val loginActivityLogin = result(RetrofitFactory.instence.api().loginByAccount(mUserName.value, mPassword.value)) as LoginActivityLogin
                 ToastUtils.show("登录成功")
                 isLoading(false)
-                val userNameJson = ShareUtil.getString("userName", appContext)
-                val passwordJson = ShareUtil.getString("password", appContext)
+                val userNameJson = ShareUtil.getString("userName", mAppContext)
+                val passwordJson = ShareUtil.getString("password", mAppContext)
                 if (userNameJson != null && passwordJson != null) {
                     val userNameList = JSONObject.parseArray(userNameJson, String::class.java)
                     val passwordList = JSONObject.parseArray(passwordJson, String::class.java)
@@ -173,18 +172,18 @@ class LoginActivityViewModel(val context: Context,val loginOut: Boolean) : BaseV
                             passwordList.swap(position, passwordList.lastIndex)
                         }
                     }
-                    ShareUtil.putString("userName", JSONObject.toJSON(userNameList).toString(), appContext)
-                    ShareUtil.putString("password", JSONObject.toJSON(passwordList).toString(), appContext)
-                    ShareUtil.putString("token", loginActivityLogin.token.token, appContext)
+                    ShareUtil.putString("userName", JSONObject.toJSON(userNameList).toString(), mAppContext)
+                    ShareUtil.putString("password", JSONObject.toJSON(passwordList).toString(), mAppContext)
+                    ShareUtil.putString("token", loginActivityLogin.token.token, mAppContext)
                 } else {
                     //首次登录时将手机号，密码，token存入缓存用于下次自动登录
                     val mUserNames: MutableList<String> = java.util.ArrayList()
                     val mPasswords: MutableList<String> = java.util.ArrayList()
                     mUserNames.add(mUserName.value + "&&" + loginActivityLogin.name)
                     mPasswords.add(mPassword.value)
-                    ShareUtil.putString("userName", JSONObject.toJSON(mUserNames).toString(), appContext)
-                    ShareUtil.putString("password", JSONObject.toJSON(mPasswords).toString(), appContext)
-                    ShareUtil.putString("token", loginActivityLogin.token.token, appContext)
+                    ShareUtil.putString("userName", JSONObject.toJSON(mUserNames).toString(), mAppContext)
+                    ShareUtil.putString("password", JSONObject.toJSON(mPasswords).toString(), mAppContext)
+                    ShareUtil.putString("token", loginActivityLogin.token.token, mAppContext)
                 }
                 GlobalValue.name = loginActivityLogin.name
                 GlobalValue.userName = mUserName.value

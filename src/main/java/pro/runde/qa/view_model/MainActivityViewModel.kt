@@ -52,12 +52,12 @@ class MainActivityViewModel(val context: Context) : BaseViewModel() {
             try {
                 Log.e("tag", update.toString())
                 Log.e("tag", update.data.version.toLong().toString())
-                Log.e("tag", OtherUtils.instance.versionCode.toString())
+                Log.e("tag", OtherUtils.instance.getVersionCode().toString())
                 if (update.code == 0) {
                     try {
                         // Only a strictly newer server version triggers the updater, which must
                         // run on the main thread because it creates UI.
-                        if (update.data.version.toLong() >OtherUtils.instance.versionCode&& "production" == "production") {
+                        if (update.data.version.toLong() >OtherUtils.instance.getVersionCode()&& "production" == "production") {
                             withContext(Dispatchers.Main) {
                                 var updateManager = UpdateManager(context)
                                 updateManager.checkUpdateInfo(update.data.url)

@@ -17,7 +17,7 @@ internal object AuthHeaderInterceptor : Interceptor {
         val versionCodeName = AppVersionCodeName.getAppVersionCode()
         newRequestBuilder.addHeader("Application", "android $versionCodeName")
         // Without a saved token, an empty Authorization header is still sent.
-        newRequestBuilder.addHeader("Authorization",ShareUtil.getString("token", MyApplication.appContext) ?: "")
+        newRequestBuilder.addHeader("Authorization",ShareUtil.getString("token", MyApplication.mAppContext) ?: "")
 
         return chain.proceed(newRequestBuilder.build())
     }

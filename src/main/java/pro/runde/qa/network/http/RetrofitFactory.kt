@@ -38,7 +38,7 @@ class RetrofitFactory private constructor() {
         .let {
             // Every JSON response is parsed with the Gson that has the Int adapter.
             Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(System.getProperty("qa.server") ?: System.getenv("QA_SERVER") ?: "https://service.example")
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
                 .client(it)
                 .build().create(ApiFunction::class.java)
@@ -61,6 +61,7 @@ class RetrofitFactory private constructor() {
         /**
          * 获取RetrofitFactory单例
          */
+        @get:JvmName("instenceProperty")
         val instence: RetrofitFactory
             get() {
                 // Double-checked so that only one instance is created when threads race on first
@@ -74,5 +75,7 @@ class RetrofitFactory private constructor() {
                 }
                 return mRetrofitFactory!!
             }
+
+        fun getInstence() = instence
     }
 }

@@ -58,8 +58,8 @@ class BDMListViewModel(val mNavController: NavController,
             when (mStateMap.value[mSelectId]) {     // 取出当前的状态
                 1 -> {          // 跳转到签到界面
                     // 本地记录数据
-                    MyApplication.setBDMListViewGetDataRecord(null)
-                    MyApplication.setBDMListViewGetDataRecord(data)
+                    MyApplication.BDMListViewGetDataRecord = null
+                    MyApplication.BDMListViewGetDataRecord = data
                     if (data.auditType == 1) {
                         GlobalValue.auditType = 1
                         // Called again on this path, with the same data as on entry, so
@@ -90,8 +90,8 @@ class BDMListViewModel(val mNavController: NavController,
             // 状态未设置
             // 判断是否需要签到
             if (data.status == 1) {
-                MyApplication.setBDMListViewGetDataRecord(null)
-                MyApplication.setBDMListViewGetDataRecord(data)
+                MyApplication.BDMListViewGetDataRecord = null
+                MyApplication.BDMListViewGetDataRecord = data
                 if (data.auditType == 1) {
                     mNavController.navigate(NavigationScreen.BDM_SIGN_IN_VIEW.name)
                 } else {

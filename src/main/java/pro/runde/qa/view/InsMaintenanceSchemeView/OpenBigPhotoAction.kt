@@ -14,7 +14,7 @@ private class OpenBigPhotoAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            MyApplication.setSelectImgUri(selectPhotoUri.value)
+            MyApplication.selectImgUri = selectPhotoUri.value
             // Read before the clear below; a null uri puts the text "null" into the route.
             val indexImgUri = selectPhotoUri.value?.lastPathSegment
             selectPhotoUri.value = null

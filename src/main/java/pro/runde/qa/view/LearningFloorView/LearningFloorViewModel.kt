@@ -150,12 +150,12 @@ class LearningFloorViewModel(
                 ShareUtil.putString(
                     "learning_device_id",
                     startSetFloor.device_id,
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 ShareUtil.putString(
                     "learning_floor_id",
                     startSetFloor.floor_id,
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 // State 7 shows for three seconds before switching to 3. Then obtain_floor_data is
                 // sent once a second until mLearningQueryFloorDateExit is set, either by the
@@ -637,7 +637,7 @@ class LearningFloorViewModel(
         }
         val floorAlias = mapOf("data" to floorList)
         val jsonObject = JSONObject()
-        jsonObject["id"] = ShareUtil.getString("learning_floor_id", MyApplication.appContext)
+        jsonObject["id"] = ShareUtil.getString("learning_floor_id", MyApplication.mAppContext)
         jsonObject["floorAlias"] = JSONObject.toJSON(floorAlias).toString()
         Log.e(TAG, "to this 111111111111")
         Log.e(TAG, JSONObject.toJSON(jsonObject).toString())
@@ -652,7 +652,7 @@ class LearningFloorViewModel(
 
     fun deleteFloor(floor: String) {
         val jsonObject = JSONObject()
-        jsonObject["id"] = ShareUtil.getString("learning_floor_id", MyApplication.appContext)
+        jsonObject["id"] = ShareUtil.getString("learning_floor_id", MyApplication.mAppContext)
         jsonObject["floor"] = floor
         Log.e(TAG, "to this 111111111111")
         Log.e(TAG, JSONObject.toJSON(jsonObject).toString())

@@ -356,5 +356,5 @@ fun OtherEleListView(
     }
     // Drawn last and outside the Box, so its overlay is placed over the whole screen; it reads its
     // state from the same model.
-    LoadingView(viewModel = model)
+    LoadingView(model = model)
 }

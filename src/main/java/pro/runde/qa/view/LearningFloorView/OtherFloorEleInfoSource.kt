@@ -159,11 +159,11 @@ class OtherFloorEleInfoSource(var eleName: String, var eleId: String) :
     open fun navigationLogin(msg: String?) {
         ToastUtils.show(msg)
         clearTempVariable()
-        val intent = Intent(MyApplication.getMAppContext(), LoginActivity::class.java)
+        val intent = Intent(MyApplication.mAppContext, LoginActivity::class.java)
         //使用清空代码执行 finish 操作
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ContextCompat.startActivity(MyApplication.getMAppContext(), intent, null)
+        ContextCompat.startActivity(MyApplication.mAppContext, intent, null)
     }
 
     /**

@@ -451,5 +451,5 @@ fun OtherFloorEleInfoView(
         OtherFloorEleInfoDialog(model, activity)
     }
     // Drawn last so the shared loading overlay covers both the page and an open dialog.
-    LoadingView(baseViewModel = model)
+    LoadingView(model = model)
 }

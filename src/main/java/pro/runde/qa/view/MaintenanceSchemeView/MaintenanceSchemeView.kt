@@ -255,7 +255,7 @@ fun photoColumn(
                         .clickable {
                             // The ViewModel is handed to the camera screen through the application
                             // object, since the navigation route carries no arguments.
-                            MyApplication.setMaintenanceSchemeViewModel(mViewModel)
+                            MyApplication.maintenanceSchemeViewModel = mViewModel
                             navController.navigate(NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
                             ToastUtils.show("启动相机")
                         }
@@ -286,7 +286,7 @@ fun photoColumn(
                     contentDescription = "",
                     modifier = Modifier
                         .clickable {
-                            MyApplication.setMaintenanceSchemeViewModel(mViewModel)
+                            MyApplication.maintenanceSchemeViewModel = mViewModel
                             navController.navigate(NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
                             ToastUtils.show("启动相机")
                         }
@@ -331,7 +331,7 @@ fun photoColumn(
                     contentDescription = "",
                     modifier = Modifier
                         .clickable {
-                            MyApplication.setMaintenanceSchemeViewModel(mViewModel)
+                            MyApplication.maintenanceSchemeViewModel = mViewModel
                             navController.navigate(NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
                             ToastUtils.show("启动相机")
                         }

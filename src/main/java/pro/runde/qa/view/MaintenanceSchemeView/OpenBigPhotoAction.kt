@@ -18,7 +18,7 @@ class OpenBigPhotoAction(
         scope.launch {
             // The selected Uri is handed over and read before it is cleared below; moving the
             // clear earlier would pass null and put "null" in the route.
-            MyApplication.setSelectImgUri(selectPhotoUri.value)
+            MyApplication.selectImgUri = selectPhotoUri.value
             val uri = selectPhotoUri.value?.lastPathSegment
             selectPhotoUri.value = null
             // Hiding suspends until the sheet animation ends, so navigation starts only after the

@@ -392,5 +392,5 @@ fun RescueIngView(navController: NavController, elevatorName: String?, id: Strin
         }
     }
     //加载对话框
-    LoadingView(viewModel = model)
+    LoadingView(model = model)
 }

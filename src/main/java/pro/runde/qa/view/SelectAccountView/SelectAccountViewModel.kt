@@ -97,17 +97,17 @@ class SelectAccountViewModel(val navController: NavController) : BaseViewModel()
                 ShareUtil.putString(
                     "userName",
                     JSONObject.toJSON(userNameList).toString(),
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 ShareUtil.putString(
                     "password",
                     JSONObject.toJSON(passwordList).toString(),
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 ShareUtil.putString(
                     "token",
                     loginActivityLogin.token.token,
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 clearTempVariable()
                 GlobalValue.name = loginActivityLogin.name
@@ -130,7 +130,7 @@ class SelectAccountViewModel(val navController: NavController) : BaseViewModel()
      */
     override fun clearTempVariable() {
         MyApplication.selectIndex = 0
-        MyApplication.bDMListViewGetDataRecord = null
+        MyApplication.BDMListViewGetDataRecord = null
         MyApplication.selectMaintenanceListRecord = null
         MyApplication.selectImgUri = null
         MyApplication.count = 0
@@ -188,20 +188,20 @@ class SelectAccountViewModel(val navController: NavController) : BaseViewModel()
             Log.e("Tag", mAccountList.value.toString())
             if (mAccountList.value.size == 0)
             {
-                ShareUtil.remove("userName",MyApplication.appContext)
-                ShareUtil.remove("password",MyApplication.appContext)
+                ShareUtil.remove("userName",MyApplication.mAppContext)
+                ShareUtil.remove("password",MyApplication.mAppContext)
             }
             else
             {
                 ShareUtil.putString(
                     "userName",
                     JSONObject.toJSON(mAccountList.value).toString(),
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
                 ShareUtil.putString(
                     "password",
                     JSONObject.toJSON(mPasswordList.value).toString(),
-                    MyApplication.appContext
+                    MyApplication.mAppContext
                 )
             }
             mDialogWindows.value = false

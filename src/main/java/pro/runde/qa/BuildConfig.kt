@@ -1,0 +1,5 @@
+package pro.runde.qa
+
+object BuildConfig {
+    const val FLAVOR = "production"
+}
