@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,6 +49,9 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
     /** 文件名 → 上传的文件 */
     private val files = HashMap<String, UploadedFile>()
     private var nextId = 1
+
+    /** 楼层记录和摄像头的楼层学习 */
+    private val floors = StandInFloors { rows(it) }
     private val random = SecureRandom()
 
     init {
@@ -65,6 +69,29 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
 
     /** 需要有效 token 才能调用的接口之外的那些：登录、验证码、注册、找回密码、检查更新 */
     fun needsLogin(name: String) = name !in OPEN_CALLS
+
+    /**
+     * App 经 websocket 发来一条消息（带 cmd），返回要回给它的消息。
+     */
+    fun handleWs(msg: JsonObject): List<JsonObject> {
+        return when (msg.str("cmd")) {
+            "app_login" -> listOf(JsonObject().apply {
+                addProperty("cmd", "app_login")
+                addProperty("status", true)
+                addProperty("msg", "ok")
+                add("data", JsonObject().apply {
+                    addProperty("sessionId", "s" + (nextId++))
+                    add("sip_info", JsonObject().apply {
+                        addProperty("sip_host", "127.0.0.1")
+                        addProperty("sip_id", "app" + msg.str("userId"))
+                    })
+                })
+            })
+            "get_ele_detail" -> floors.eleDetail(msg)
+            "learning_floor" -> floors.learningFloor(msg)
+            else -> listOf()
+        }
+    }
 
     /**
      * 执行一次调用，返回响应体；拒绝时抛出 Refused。
@@ -108,6 +135,17 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             "uploadFile" -> ok(uploadFile(call))
             "getFeedbackList" -> ok(feedbackList(user!!))
             "feedbackSubmit" -> ok(feedbackSubmit(p, user!!))
+            "getFloor" -> ok(floors.getFloor(p))
+            "updateEleFloor" -> ok(done(floors.updateEleFloor(p)))
+            "floorEdit" -> ok(done(floors.floorEdit(p)))
+            "deleteFloorLog" -> ok(done(floors.deleteFloorLog(p)))
+            "getHistoricalFloor" -> ok(floors.getHistoricalFloor(p))
+            "removeFloorRecord" -> ok(done(floors.removeFloorRecord(p)))
+            "resetFloorData" -> ok(done(floors.resetFloorData(p)))
+            "floorAdd" -> ok(done(floors.floorAdd(p)))
+            "getAppFloorPage" -> ok(floors.getAppFloorPage(p))
+            "percentageCount" -> ok(percentageCount(p))
+            "count" -> ok(count(p))
             else -> throw Refused(501, "not implemented")
         }
     }
@@ -156,6 +194,7 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
         }
         val code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000))
         phoneCodes[phone] = code
+        println("stand-in server: 验证码 $code 已发送到 $phone")
         return done(phone)
     }
 
@@ -431,18 +470,35 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
                 }
             }
         }
-        rescue.getAsJsonObject("disposalProcess")?.getAsJsonArray("rescue")?.add(step(status, now, user, desc))
+        val steps = rescue.getAsJsonObject("disposalProcess")?.getAsJsonArray("rescue")
+        steps?.add(step(status, now, user, desc))
+        // 完成之后流程以一步「结束」收尾（状态 5），救援记录页取倒数第二步的描述
+        if (status == 4) steps?.add(step(5, now, user, ""))
         return done(rescue.str("id"))
     }
 
     private fun reportGPS(p: JsonObject, user: JsonObject): JsonObject {
         val rescue = p.str("taskId")?.let { find("rescueTasks", it) } ?: throw Refused(400, "救援任务不存在")
         val route = rescue.getAsJsonArray("rescueTaskRoute") ?: JsonArray().also { rescue.add("rescueTaskRoute", it) }
-        route.add(JsonObject().apply {
-            addProperty("gpsRoute", p.str("gpsRoute") ?: "")
-            addProperty("taskId", rescue.str("id"))
-            addProperty("userId", user.str("id"))
-        })
+        // 每次上报一个点 "[经度,纬度]"；每个救援人员一条路线，gpsRoute 是点的数组 "[[经度,纬度],…]"
+        val point = try {
+            JsonParser.parseString(p.str("gpsRoute") ?: "").asJsonArray
+        } catch (e: Exception) {
+            throw Refused(400, "gpsRoute 无效")
+        }
+        if (point.size() != 2 || point.any { !it.isJsonPrimitive || !it.asJsonPrimitive.isNumber }) {
+            throw Refused(400, "gpsRoute 无效")
+        }
+        val mine = route.map { it.asJsonObject }.firstOrNull { it.str("userId") == user.str("id") }
+            ?: JsonObject().apply {
+                addProperty("gpsRoute", "[]")
+                addProperty("taskId", rescue.str("id"))
+                addProperty("userId", user.str("id"))
+                route.add(this)
+            }
+        val points = JsonParser.parseString(mine.str("gpsRoute") ?: "[]").asJsonArray
+        points.add(point)
+        mine.addProperty("gpsRoute", points.toString())
         return done(rescue.str("id"))
     }
 
@@ -613,6 +669,66 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
         return done(task.str("id"))
     }
 
+    /* 统计 */
+
+    /**
+     * 首页圆环：count / total 与百分比 bfb（"75.00%"），按 type：
+     * 1 保险 有未完成故障单（status≠10）的电梯 / 全部电梯；
+     * 2 维保 计划时间 startTime 在 startTime–endTime 内的维保任务中已维保的（状态 2、4、5）/ 这些任务；
+     * 3 物业 在线电梯（status 1）/ 全部电梯；
+     * 4 救援 呼救时间 callTime 在时间段内的救援任务中已完成的（状态 4）/ 这些任务。
+     */
+    private fun percentageCount(p: JsonObject): JsonObject {
+        val start = p.str("startTime")
+        val end = p.str("endTime")
+        val (count, total) = when (p.str("type")) {
+            "1" -> {
+                val faulty = rows("failureTasks").filter { it.int("status") != 10 }.mapNotNull { it.str("eleId") }.toSet()
+                rows("elevators").count { it.str("id") in faulty } to rows("elevators").size
+            }
+            "2" -> {
+                val tasks = rows("maintenanceTasks").filter { inRange(it.str("startTime"), start, end) }
+                tasks.count { it.int("status") in setOf(2, 4, 5) } to tasks.size
+            }
+            "3" -> rows("elevators").count { it.int("status") == 1 } to rows("elevators").size
+            "4" -> {
+                val tasks = rows("rescueTasks").filter { inRange(it.str("callTime"), start, end) }
+                tasks.count { it.int("status") == 4 } to tasks.size
+            }
+            else -> throw Refused(400, "type 无效: ${p.str("type")}")
+        }
+        val bfb = if (total == 0) 0.0 else count * 100.0 / total
+        return JsonObject().apply {
+            addProperty("bfb", String.format(Locale.ROOT, "%.2f%%", bfb))
+            addProperty("count", count.toString())
+            addProperty("total", total.toString())
+        }
+    }
+
+    /**
+     * 首页计数：dgzqr/dwxqr/dwxsh/dxckc/dtjfa/dsh 为 taskStatus 落在请求中
+     * dgzqrStatus/dwxqrStatus/dwxshStatus/dxckcStatus/dtjfaStatus/dshStatus 里的故障单数（没给的为 0）；
+     * bjsl 为 sosTime 在 startTime–endTime 内的报警数，jysl 为 callTime 在其内的救援任务数。
+     */
+    private fun count(p: JsonObject): JsonObject {
+        fun failures(key: String): String {
+            val wanted = p.getAsJsonArray(key)?.mapNotNull { text(it).toDoubleOrNull()?.toInt() }?.toSet() ?: emptySet()
+            return rows("failureTasks").count { it.int("taskStatus") in wanted }.toString()
+        }
+        val start = p.str("startTime")
+        val end = p.str("endTime")
+        return JsonObject().apply {
+            addProperty("bjsl", rows("alarms").count { inRange(it.str("sosTime"), start, end) }.toString())
+            addProperty("dgzqr", failures("dgzqrStatus"))
+            addProperty("dsh", failures("dshStatus"))
+            addProperty("dtjfa", failures("dtjfaStatus"))
+            addProperty("dwxqr", failures("dwxqrStatus"))
+            addProperty("dwxsh", failures("dwxshStatus"))
+            addProperty("dxckc", failures("dxckcStatus"))
+            addProperty("jysl", rows("rescueTasks").count { inRange(it.str("callTime"), start, end) }.toString())
+        }
+    }
+
     /* 文件、反馈 */
 
     private fun uploadFile(call: StandInCall): JsonObject {
@@ -625,9 +741,9 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
         }
     }
 
-    /** 当前用户发起的反馈会话中的全部消息 */
+    /** 当前用户发起的反馈会话中的全部消息（userType 2 为用户，1 为客服，与留言反馈页一致） */
     private fun feedbackList(user: JsonObject): JsonArray {
-        val own = rows("feedback").filter { it.int("userType") == 1 && it.str("userId") == user.str("id") }
+        val own = rows("feedback").filter { it.int("userType") == 2 && it.str("userId") == user.str("id") }
             .map { it.str("feedbackId") }.toSet()
         return JsonArray().apply {
             rows("feedback").filter { it.str("feedbackId") in own }.forEach { add(it.deepCopy()) }
@@ -645,7 +761,7 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             addProperty("id", newId("FB"))
             addProperty("feedbackId", feedbackId)
             addProperty("userId", user.str("id"))
-            addProperty("userType", 1)
+            addProperty("userType", 2)
             addProperty("name", user.str("name"))
             addProperty("msgType", p.int("msgType") ?: 1)
             addProperty("msg", msg)
@@ -691,16 +807,15 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             if (key == "current" || key == "size" || value.isJsonNull) continue
             if (key == "searchStartTime" && value.isJsonArray) {
                 val range = value.asJsonArray.map { text(it) }
-                val time = row.str("startTime") ?: return false
-                if (range.size == 2 && (time < range[0] || time > range[1])) return false
+                if (range.size == 2 && !inRange(row.str("startTime"), range[0], range[1])) return false
                 continue
             }
             if (!value.isJsonPrimitive) continue
             val wanted = value.asString
             if (wanted.isEmpty() || allValues[key] == wanted) continue
             when (key) {
-                "start" -> if ((row.str(timeField) ?: "") < wanted) return false
-                "end" -> if ((row.str(timeField) ?: "") > wanted) return false
+                "start" -> if (!inRange(row.str(timeField), wanted, null)) return false
+                "end" -> if (!inRange(row.str(timeField), null, wanted)) return false
                 "eleName", "name", "eleAddress" -> if (row.str(key)?.contains(wanted) != true) return false
                 else -> if (row.has(key) && row.str(key) != wanted) return false
             }
@@ -749,10 +864,30 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 
+    /** "yyyy-MM-dd HH:mm:ss" 或 "yyyy-MM-dd" 的时间，月、日可不补零（如 "2024-5-6 00:00:00"）；无法解析时为 null */
+    private fun time(text: String?): Date? {
+        if (text.isNullOrEmpty()) return null
+        for (pattern in listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")) {
+            try {
+                return SimpleDateFormat(pattern, Locale.CHINA).parse(text)
+            } catch (e: java.text.ParseException) {
+            }
+        }
+        return null
+    }
+
+    /** value 是否落在 start–end 内（两端含；为空的一端不限）；value 无法解析时只在两端都为空时算在内 */
+    private fun inRange(value: String?, start: String?, end: String?): Boolean {
+        val t = time(value) ?: return start.isNullOrEmpty() && end.isNullOrEmpty()
+        time(start)?.let { if (t.before(it)) return false }
+        time(end)?.let { if (t.after(it)) return false }
+        return true
+    }
+
     companion object {
         val TABLES = listOf(
             "accounts", "elevators", "alarms", "rescueTasks", "maintenanceTasks",
-            "failureTasks", "failureTaskDetails", "feedback"
+            "failureTasks", "failureTaskDetails", "feedback", "floorRecords"
         )
         val OPEN_CALLS = setOf(
             "loginByAccount", "loginByPhone", "chooseAccount", "sendPhoneCode",

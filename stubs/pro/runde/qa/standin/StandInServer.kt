@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the HTTP API that ApiFunction declares (its paths are read
 // from ApiFunction's annotations) and the websocket at /ws, on okhttp3 mockwebserver, on a free
-// loopback port. What each call does is in StandInBackend.kt; the seed is stubs/standin-seed.json.
+// loopback port. What each call does is in StandInBackend.kt, the live-video commands and
+// addresses are in StandInMedia.kt; the seed is stubs/standin-seed.json.
 package pro.runde.qa.standin
 
 import com.google.gson.JsonElement
@@ -48,6 +49,11 @@ class StandInServer {
     private val server = MockWebServer()
 
     private lateinit var backend: StandInBackend
+
+    /** 视频相关的 websocket 命令和推流、拉流地址 */
+    lateinit var media: StandInMedia
+        private set
+    private lateinit var seedData: JsonObject
     private val lock = Any()
 
     private val sockets = CopyOnWriteArrayList<WebSocket>()
@@ -67,8 +73,26 @@ class StandInServer {
         server.dispatcher = dispatcher
         server.start(InetAddress.getByName("127.0.0.1"), port)
         baseUrl = server.url("/").toString()
-        backend = StandInBackend(data, baseUrl)
+        seedData = data
+        backend = StandInBackend(data.deepCopy(), baseUrl)
+        media = StandInMedia(baseUrl) { code ->
+            code.isNotEmpty() && table("elevators").any { it.str("deviceCode") == code }
+        }
         return baseUrl
+    }
+
+    /** 丢弃所有改动，回到种子数据（测试之间用） */
+    fun reset() = synchronized(lock) {
+        backend = StandInBackend(seedData.deepCopy(), baseUrl)
+        media.reset()
+        received.clear()
+    }
+
+    /** 向所有已连接的 App 推送一条 websocket 消息，例如 {"cmd":"sos_push",…} */
+    fun push(message: JsonObject) {
+        for (socket in sockets) {
+            socket.send(message.toString())
+        }
     }
 
     fun shutdown() {
@@ -98,8 +122,16 @@ class StandInServer {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath
+        // 维保超期判断读 http://www.baidu.com 响应头中的 Date：运行时以 http.proxyHost/http.proxyPort
+        // 把这个请求代理到这里，答以真实的当前时间
+        if (request.getHeader("Host")?.substringBefore(':') == "www.baidu.com") {
+            return MockResponse().setHeader("Date", httpDate(java.util.Date()))
+        }
         if (path == "/ws") {
             return MockResponse().withWebSocketUpgrade(wsListener)
+        }
+        if (path.startsWith("/rtc/")) {
+            return media.answer(request, path)
         }
         if (path.startsWith("/files/") && request.method == "GET") {
             val file = synchronized(lock) { backend.file(path.removePrefix("/files/")) }
@@ -195,20 +227,34 @@ class StandInServer {
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             received.add(text)
+            val message = JsonParser.parseString(text).asJsonObject
+            if (media.handleWs(webSocket, message)) return
+            val replies = synchronized(lock) { backend.handleWs(message) }
+            for (reply in replies) {
+                webSocket.send(reply.toString())
+            }
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             sockets.remove(webSocket)
+            media.left(webSocket)
             webSocket.close(code, null)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             sockets.remove(webSocket)
+            media.left(webSocket)
         }
     }
 
     companion object {
         private val UNWRAPPED = setOf("checkUpdate", "getAppSignRadius")
+
+        /** HTTP 响应头 Date 的格式（RFC 1123，GMT） */
+        private fun httpDate(date: java.util.Date): String =
+            java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }
+                .format(date)
 
         /**
          * 种子文件：系统属性 qa.standin.seed，否则工作目录下的 stubs/standin-seed.json，

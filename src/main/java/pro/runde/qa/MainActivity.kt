@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
     fun mainLayout(model: MainActivityViewModel = viewModel(modelClass = MainActivityViewModel::class.java, factory = object : ViewModelProvider.Factory {
         // The factory passes this activity into MainActivityViewModel; the unchecked cast holds
         // because viewModel() only asks for MainActivityViewModel.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MainActivityViewModel(
                 this@MainActivity
             ) as T
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
         // 导航
         val maintenanceFormViewModel = MaintenanceFormViewModel(navController)
         maintenanceFormViewModel.registerEventbus()
-        NavHost(navController, NavigationScreen.BOTTOM_NAVIGATION_VIEW.name, builder = mainLayoutNavGraph(navController, maintenanceFormViewModel))
+        NavHost(navController, NavigationScreen.BOTTOM_NAVIGATION_VIEW.name, builder = MainNavGraph(navController, maintenanceFormViewModel))
         //全局提示
         val showSosWindow = MyApplication.mSosWindows.value
         // The SOS dialog stays hidden while a video call view is open, even if mSosWindows is
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity() {
         // The privacy notice must be marked as shown before the location client is used; agreement
         // is recorded only when the user taps the positive button.
         AMapLocationClient.updatePrivacyShow(MyApplication.mAppContext, true, true)
-        val cs: CharSequence = "\"亲，感谢您对" + OtherUtils.instance.getApplicationName() + "一直以来的信任！我们依据最新的监管要求更新了" + AppVersionCodeName.appVersionName + "《隐私权政策》(具体协议详情请在我的、关于" + OtherUtils.instance.getApplicationName() + "查看)，特向您说明如下\n" +
+        val cs: CharSequence = "\"亲，感谢您对" + OtherUtils.instance.getApplicationName() + "一直以来的信任！我们依据最新的监管要求更新了" + AppVersionCodeName.getAppVersionName() + "《隐私权政策》(具体协议详情请在我的、关于" + OtherUtils.instance.getApplicationName() + "查看)，特向您说明如下\n" +
                 "1.为向您提供待办相关基本功能，我们会收集、使用必要的信息；\n" +
                 "2.基于您的明示授权，我们可能会获取您的位置（为您提供签到、水印经纬度、及救援定位等）等信息，您有权拒绝或取消授权；\n" +
                 "3.我们会采取业界先进的安全措施保护您的信息安全；\n" +

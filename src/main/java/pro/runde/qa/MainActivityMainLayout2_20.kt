@@ -14,7 +14,7 @@ class MainActivityMainLayout2_20(private val navController: NavHostController){
     @Composable
     operator fun invoke(it:NavBackStackEntry){
         EnterAnimation{
-            ServiceTaskConfirmedListView(nav = navController)
+            ServiceTaskConfirmedListView(navController = navController)
         }
     }
 }

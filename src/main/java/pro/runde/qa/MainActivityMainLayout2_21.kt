@@ -13,7 +13,7 @@ class MainActivityMainLayout2_21(private val navController: NavHostController){
     @Composable
     operator fun invoke(it:NavBackStackEntry){
         EnterAnimation{
-            HeplView(nav = navController)
+            HeplView(navController = navController)
         }
     }
 }

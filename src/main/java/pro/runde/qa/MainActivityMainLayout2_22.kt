@@ -12,7 +12,7 @@ class MainActivityMainLayout2_22(private val navController: NavHostController){
         EnterAnimation{
             // A missing "id" argument, or an entry with no arguments bundle, passes null as planId
             // rather than failing.
-            ServiceTaskConfirmedDetailsView(nav = navController, planId = backStackEntry.arguments?.getString("id"))
+            ServiceTaskConfirmedDetailsView(navController = navController, id = backStackEntry.arguments?.getString("id"))
         }
     }
 }

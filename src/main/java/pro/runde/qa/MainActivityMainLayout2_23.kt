@@ -16,7 +16,7 @@ class MainActivityMainLayout2_23(private val navController: NavHostController){
             var isInit = backStackEntry.arguments?.getString("isInit")
             var id = backStackEntry.arguments?.getString("id")
             var eleName = backStackEntry.arguments?.getString("eleName")
-            LearningFloorView(nav = navController, deviceId, isInit, id, eleName)
+            LearningFloorView(navController = navController, deviceId, isInit, id, eleName)
         }
     }
 }

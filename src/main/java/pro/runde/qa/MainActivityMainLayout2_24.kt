@@ -15,7 +15,7 @@ class MainActivityMainLayout2_24(private val navController: NavHostController){
             var id = backStackEntry.arguments?.getString("id")
             var sosStatus = backStackEntry.arguments?.getString("sosStatus")
             var sosType = backStackEntry.arguments?.getString("sosType")
-            AlarmDetailsView(nav = navController, id, sosStatus, sosType)
+            AlarmDetailsView(navController = navController, id!!, sosStatus!!, sosType!!)
         }
     }
 }

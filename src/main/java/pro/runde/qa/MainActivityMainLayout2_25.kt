@@ -14,7 +14,7 @@ class MainActivityMainLayout2_25(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{
-            RescueSignView(nav = navController)
+            RescueSignView(navController = navController)
         }
     }
 }

@@ -15,7 +15,7 @@ class MainActivityMainLayout2_26(private val navController: NavHostController){
             var elevatorName = backStackEntry.arguments?.getString("elevatorName")
             var id = backStackEntry.arguments?.getString("id")
             var refresh = backStackEntry.arguments?.getString("refresh")
-            RescueIngView(nav = navController, elevatorName, id, refresh)
+            RescueIngView(navController = navController, elevatorName, id, refresh)
         }
     }
 }

@@ -15,7 +15,7 @@ class MainActivityMainLayout2_27(private val navController: NavHostController){
             var fromSos = backStackEntry.arguments?.getString("fromSos")
             var deviceCode = backStackEntry.arguments?.getString("deviceCode")
             var mSosId = backStackEntry.arguments?.getString("mSosId")
-            VideoCallView(nav = navController, fromSos, deviceCode, mSosId)
+            VideoCallView(navController = navController, fromSos!!, deviceCode!!, mSosId!!)
         }
     }
 }

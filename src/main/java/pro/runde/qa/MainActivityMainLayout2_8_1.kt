@@ -28,7 +28,7 @@ internal class MainActivityMainLayout2_8_1(
         if (taskId != null) {
             MaintenanceRejectedView(
                 navController = navController,
-                taskId = taskId
+                id = taskId
             )
         }
     }

@@ -12,8 +12,8 @@ class MainLayoutHistoricalRecordDetailsEntry(private val navController: NavHostC
         EnterAnimation {
             HistoricalRecordDetailsView(
                 navController,
-                backStackEntry.arguments?.getString("eleId"),
-                backStackEntry.arguments?.getString("elevatorName"),
+                backStackEntry.arguments?.getString("eleId")!!,
+                backStackEntry.arguments?.getString("elevatorName")!!,
             )
         }
 

@@ -12,7 +12,7 @@ class MainLayoutInsMaintenanceEntry(private val navController: NavHostController
         EnterAnimation {
             InsMaintenanceProcessView(
                 navController,
-                backStackEntry.arguments?.getString("taskId")
+                backStackEntry.arguments?.getString("taskId")!!
             )
         }
     }

@@ -12,7 +12,7 @@ class MainLayoutOtherEleListEntry(private val navController: NavHostController) 
         EnterAnimation {
             // The record id comes from route arguments and is passed through as null when the
             // route omits it or has no bundle.
-            OtherEleListView(navController, backStackEntry.arguments?.getString("recordId"))
+            OtherEleListView(navController, backStackEntry.arguments?.getString("recordId")!!)
         }
     }
 }

@@ -15,7 +15,7 @@ class MaintenanceSchemeContent(private val navController: NavHostController,
         // Either argument may be null when absent; the view still renders and must handle nulls
         // itself.
         MaintenanceSchemeView(navController = navController,
-            taskId = backStackEntry.arguments?.getString("taskId"),
-            refresh = backStackEntry.arguments?.getString("refresh"))
+            taskId = backStackEntry.arguments?.getString("taskId")!!,
+            refresh = backStackEntry.arguments?.getString("refresh")!!)
     }
 }

@@ -74,9 +74,7 @@ class CheckCodeLoginActivity : BaseActivity() {
         LaunchedEffect(Unit) {
             // Receives the requester attached to the phone field, so the phone field is the one
             // that can be given focus when the screen opens.
-            launchedEffect(
-                focusRequester = focusRequester,
-                keyboardController = keyboardController)
+            focusAndShowKeyboard(focusRequester, keyboardController)
         }
         // 最外层的布局
         Box(Modifier.fillMaxWidth().fillMaxHeight(), contentAlignment = Alignment.TopStart) {
@@ -241,12 +239,12 @@ class CheckCodeLoginActivity : BaseActivity() {
                                                     bottomStart = ConvertUtils.value2dp(R.dimen.dp_0).dp
                                                 )
                                             )
-                                            .clickable { model.sendCheckNum() },
+                                            .clickable(onClick = CheckCodeLoginGetCodeClick(model)),
                                         Alignment.Center
                                     ) {
                                         // The label comes from model.mCheckNumText, so the model
-                                        // can change it after sending a code; sendCheckNum is
-                                        // still wired to the click and is not disabled here.
+                                        // can change it after sending a code; while it shows the
+                                        // countdown, the click opens no dialog.
                                         Text(
                                             model.mCheckNumText.value,
                                             style = TextStyle(
@@ -270,14 +268,13 @@ class CheckCodeLoginActivity : BaseActivity() {
                                 Text("", color = Color(0xFFFF0000), fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp)
                             }
                             Box(Modifier.weight(1f)) {
-                                // The button has no content, so any label must come from
-                                // elsewhere; the click only forwards to model.login().
+                                // The click only forwards to model.login().
                                 Button(
                                     onClick = { model.login() },
                                     modifier = Modifier.fillMaxWidth().height(ConvertUtils.value2dp(R.dimen.dp_19).dp),
                                     colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF409EFE))
                                 ) {
-
+                                    LoginButtonLabel()
                                 }
                             }
                             Row(Modifier.fillMaxWidth().padding(start = ConvertUtils.value2dp(R.dimen.dp_7).dp, end = ConvertUtils.value2dp(R.dimen.dp_7).dp).weight(1f),
@@ -315,19 +312,9 @@ class CheckCodeLoginActivity : BaseActivity() {
                         // With weight 10 against 1 for the cancel row and 1 for the button row,
                         // the list takes 10 of 12 shares of the height left after the status bar
                         // spacer.
-                        LazyColumn(Modifier.fillMaxWidth().weight(10f)) {
-                            item {
-                                // Index 0 is read directly, so mSmsLoginView must hold at least
-                                // one entry whenever mIsLogin is true, otherwise this throws
-                                // IndexOutOfBoundsException.
-                                model.mSmsLoginView[0].BuildContent()
-                            }
-                            // One row per entry in mNotifyLoginViews; an empty list shows just the
-                            // item above. Every row gets the same height from mOneViewHeight.
-                            items(model.mNotifyLoginViews.size) {
-                                model.mNotifyLoginViews[it].BuildContent(height = model.mOneViewHeight.value)
-                            }
-                        }
+                        // One row per account in mAccountList (AccountListItem); tapping a row
+                        // selects it.
+                        LazyColumn(Modifier.fillMaxWidth().weight(10f), content = CheckCodeLoginAccountList(model))
                         Box(
                             Modifier
                                 .weight(1f)
@@ -336,23 +323,23 @@ class CheckCodeLoginActivity : BaseActivity() {
                                     end = ConvertUtils.value2dp(R.dimen.dp_7).dp
                                 )
                         ) {
-                            // Empty content like the first login button; the click forwards to
-                            // model.smsLogin().
+                            // Logs in with the selected account through model.selectAccountLogin().
                             Button(
-                                onClick = { model.smsLogin() },
+                                onClick = CheckCodeLoginSelectAccountLoginClick(model),
                                 modifier = Modifier.fillMaxWidth().height(ConvertUtils.value2dp(R.dimen.dp_19).dp),
                                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF409EFE))
                             ) {
+                                StartButtonLabel()
                             }
                         }
                     }
                 }
             }
         }
-        // The dialog is drawn outside the layout Boxes, so it shows over either mode; dismissing
-        // only clears the model flag.
+        // The dialog is drawn outside the layout Boxes, so it shows over either mode; passing the
+        // slider closes it and requests the code.
         if (model.mSmsCheckDialogWindows.value) {
-            smsCheckDialogWindows({ model.mSmsCheckDialogWindows.value = false }, activity)
+            smsCheckDialogWindows(CheckCodeLoginCloseSmsDialog(model), activity)
         }
         // Composed last so the loading overlay draws above both the layout and the dialog.
         LoadingView(model)

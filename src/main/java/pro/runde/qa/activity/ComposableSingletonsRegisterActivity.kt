@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import pro.runde.qa.R
 import pro.runde.qa.utils.ConvertUtils
@@ -67,16 +68,16 @@ val registerActivityLambda4: @Composable () -> Unit = {
         },
         trailingIcon = {
                 Button(
-                    modifier = Modifier.height(ConvertUtils.value2dp(R.dimen.dp_28)),
+                    modifier = Modifier.height(ConvertUtils.value2dp(R.dimen.dp_28).dp),
                     onClick = { },
                     contentPadding = PaddingValues(
-                        start = ConvertUtils.value2dp(R.dimen.dp_12),
-                        top = ConvertUtils.value2dp(R.dimen.dp_0),
-                        end = ConvertUtils.value2dp(R.dimen.dp_12),
-                        bottom = ConvertUtils.value2dp(R.dimen.dp_0)
+                        start = ConvertUtils.value2dp(R.dimen.dp_12).dp,
+                        top = ConvertUtils.value2dp(R.dimen.dp_0).dp,
+                        end = ConvertUtils.value2dp(R.dimen.dp_12).dp,
+                        bottom = ConvertUtils.value2dp(R.dimen.dp_0).dp
                     ),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent),
-                    elevation = ButtonDefaults.elevation(pressedElevation = ConvertUtils.value2dp(R.dimen.dp_0),defaultElevation = ConvertUtils.value2dp(R.dimen.dp_0))
+                    elevation = ButtonDefaults.elevation(pressedElevation = ConvertUtils.value2dp(R.dimen.dp_0).dp,defaultElevation = ConvertUtils.value2dp(R.dimen.dp_0).dp)
                 ) {
                     // The button's background and content colour are both transparent. This Text
                     // sets its own colour, so only the label is visible.

@@ -368,7 +368,7 @@ class LoginActivity : BaseActivity() {
                                     .weight(1f)
                             ) {
                                 // Height 18 dp matches the input borders. The tap goes straight to
-                                // login(); the empty content lambda draws no label.
+                                // login(); the label is SignInButtonLabel ("登录").
                                 Button(
                                     onClick = { model.login() }, modifier = Modifier
                                         .fillMaxWidth()
@@ -378,6 +378,7 @@ class LoginActivity : BaseActivity() {
                                     )
                                 )
                                 {
+                                    SignInButtonLabel()
                                 }
                             }
 

@@ -387,7 +387,7 @@ class RegisterActivity : BaseActivity() {
                                         ),
                                         placeholder = {
                                             Text(
-                                                text = "请输入six位手机验证码",
+                                                text = "请输入6位手机验证码",
                                                 color = Color(0xFFB8B8BB),
                                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                             )
@@ -422,9 +422,7 @@ class RegisterActivity : BaseActivity() {
                                                 bottomStart = ConvertUtils.value2dp(R.dimen.dp_0).dp
                                             )
                                         )
-                                        .clickable(onClick = {
-                                            model.mSmsCheckDialogWindows.value = true
-                                        }),
+                                        .clickable(onClick = RegisterCheckNumClick(model)),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     // The button label is read from model state, so the model can
@@ -481,7 +479,7 @@ class RegisterActivity : BaseActivity() {
                                         ),
                                         placeholder = {
                                             Text(
-                                                text = "至少包含大小写及数字000获取焦点",
+                                                text = "至少包含大小写及数字",
                                                 color = Color(0xFFB8B8BB),
                                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                             )
@@ -594,13 +592,11 @@ class RegisterActivity : BaseActivity() {
 
             }
         }
-        // The dialog is composed only while this flag is true; the dismiss lambda clears it, which
-        // removes the dialog on the next recomposition. The flag is set by the button beside the
-        // verification code field.
+        // The dialog is composed only while this flag is true; passing the slider clears it, which
+        // removes the dialog on the next recomposition, and requests the code. The flag is set by
+        // the button beside the verification code field.
         if (model.mSmsCheckDialogWindows.value) {
-            smsCheckDialogWindows({
-                model.mSmsCheckDialogWindows.value = false
-            }, activity)
+            smsCheckDialogWindows(RegisterDismissDialog(model), activity)
         }
         // Placed last so that it draws above the form and any dialog content in this composable.
         LoadingView(model)

@@ -299,9 +299,7 @@ class RetrievePasswordActivity:BaseActivity() {
                                                 bottomEnd = ConvertUtils.value2dp(R.dimen.dp_2).dp,
                                                 bottomStart = ConvertUtils.value2dp(R.dimen.dp_0).dp)
                                 )
-                                .clickable(onClick = {
-                                    model.mCheckNumClickCallBack?.onChick()
-                                }),
+                                .clickable(onClick = ShowSmsCheckDialogAction(model)),
                                     contentAlignment = Alignment.Center
                             ){
                                 // The label comes from model state, so the model can change it,
@@ -420,11 +418,8 @@ class RetrievePasswordActivity:BaseActivity() {
                         .weight(1f),
                             contentAlignment = Alignment.Center
                     ){
-                        // Submission is delegated to the model's nullable callback. With no
-                        // callback set, the press is ignored.
-                        Button(onClick = {
-                            model.mButtonClickCallBack?.onChick()
-                        },modifier= Modifier
+                        // Submission is delegated to the model's findPassword().
+                        Button(onClick = FindPasswordAction(model),modifier= Modifier
                             .fillMaxWidth()
                             .height(ConvertUtils.value2dp(R.dimen.dp_19).dp),
                                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF409EFE))) {
@@ -432,7 +427,7 @@ class RetrievePasswordActivity:BaseActivity() {
                             Text(
                                     text = "确认修改",
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_6).sp,
-                                    color = Color(0xffffff)
+                                    color = Color(0xffffffff)
                             )
                         }
                     }
@@ -441,12 +436,10 @@ class RetrievePasswordActivity:BaseActivity() {
 
         }
 
-        // The dialog exists only while the model flag is true. Dismissing clears the flag, which
-        // removes it on the next recomposition. Anything else that sets the flag reopens it.
+        // The dialog exists only while the model flag is true. Passing the slider clears the flag,
+        // which removes it on the next recomposition, and requests the code.
         if(model.mSmsCheckDialogWindows.value){
-            smsCheckDialogWindows(dismiss = {
-                model.mSmsCheckDialogWindows.value=false
-            },activity = context)
+            smsCheckDialogWindows(callBack = HideSmsCheckDialogAction(model),activity = context)
         }
 
         // Emitted after the form so the loading state is composed over it. The model decides when

@@ -5,7 +5,7 @@ package pro.runde.qa.bean
  * as zero and absent flags as false, which is indistinguishable from a real zero.
  */
 data class Data(
-    val DeviceData: DeviceData = DeviceData(),
+    val deviceData: DeviceData = DeviceData(),
     val terminalData: TerminalData = TerminalData(),
     val address: String="",
     val caVer: String="",

@@ -2,7 +2,7 @@ package pro.runde.qa.bean
 
 open class MaintenanceRecord(
     var item: String,
-    var images: List<String>,
+    var images: MutableList<String>,
     var memo: String,
     var status: Int
 ) {

@@ -22,6 +22,7 @@ import pro.runde.qa.bean.LoginActivityLogin
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.network.http.result
 import pro.runde.qa.utils.GlobalValue
+import pro.runde.qa.utils.ShareUtil
 
 class CheckCodeLoginActivityViewModel:BaseViewModel(){
     var mPhone = mutableStateOf("")
@@ -103,6 +104,7 @@ class CheckCodeLoginActivityViewModel:BaseViewModel(){
                 GlobalValue.userId = data.token.userId.toString()
                 GlobalValue.phone = data.phone
                 GlobalValue.appType = data.appType
+                ShareUtil.putString("token", data.token.token, MyApplication.mAppContext)
                 loginMainActivity()
             }catch (e:Exception){
                 isLoading(false)

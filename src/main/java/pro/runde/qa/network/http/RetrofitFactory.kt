@@ -38,7 +38,7 @@ class RetrofitFactory private constructor() {
         .let {
             // Every JSON response is parsed with the Gson that has the Int adapter.
             Retrofit.Builder()
-                .baseUrl(System.getProperty("qa.server") ?: System.getenv("QA_SERVER") ?: "https://service.example")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
                 .client(it)
                 .build().create(ApiFunction::class.java)
@@ -56,6 +56,9 @@ class RetrofitFactory private constructor() {
     }
 
     companion object {
+        // 服务器地址：系统属性 qa.server 或环境变量 QA_SERVER 可指向别的服务器
+        val BASE_URL: String = System.getProperty("qa.server") ?: System.getenv("QA_SERVER") ?: "https://service.example"
+
         private var mRetrofitFactory: RetrofitFactory? = null
 
         /**

@@ -51,7 +51,7 @@ import pro.runde.qa.utils.ConvertUtils.Companion.value2sp
 fun AboutUsView(navController: NavController, model: AboutUsViewModel = viewModel(modelClass = AboutUsViewModel::class.java, factory = object : ViewModelProvider.Factory {
     // The factory ignores modelClass and always builds an AboutUsViewModel, so the unchecked cast
     // holds only while this factory is used for that one class.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AboutUsViewModel() as T
     }
 })) {

@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.paging.ExperimentalPagingApi
 import com.google.accompanist.insets.statusBarsHeight
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -57,14 +58,14 @@ import pro.runde.qa.view.BDMListView.BDMListView
 import pro.runde.qa.view.RescueListView.RescueListView
 import pro.runde.qa.view.ServiceTaskListView.ServiceTaskListView
 
-@OptIn(ExperimentalPagerApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalPagingApi::class)
 @Composable
 fun AgendaView(
     navController: NavController,
     model: AgendaViewModel = viewModel(factory = object : ViewModelProvider.Factory {
         // The unchecked cast holds because this factory only ever builds AgendaViewModel, whatever
         // class is requested.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return (AgendaViewModel() as T)
         }
     })

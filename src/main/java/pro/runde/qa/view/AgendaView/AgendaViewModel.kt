@@ -8,7 +8,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 import pro.runde.qa.base.BaseViewModel
 import pro.runde.qa.utils.GlobalValue
 
-class AgendaViewModel : BaseViewModel() {
+open class AgendaViewModel : BaseViewModel() {
 
     //刷新
     var refreshState = SwipeRefreshState(false)

@@ -71,10 +71,10 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                 )
                 Text(
                     modifier =Modifier.clickable {
-                        // resetSearchClick returns a click handler rather than running the reset,
-                        // so the trailing () is needed to invoke it. Without it the click would
-                        // build a lambda and discard it.
-                        resetSearchClick(mViewModel)()
+                        // ClearAlarmSearchFilters(...) builds a click handler rather than running
+                        // the reset, so the trailing () is needed to invoke it. Without it the click
+                        // would build a handler and discard it.
+                        ClearAlarmSearchFilters(mViewModel)()
                     },
                     text ="重置",
                     color = Color(0xFF409EFE),
@@ -131,18 +131,16 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                         contentAlignment = Alignment.TopStart
                     ) {
                         // The field shows mAlarmElevatorName and writes changes back only through
-                        // alarmNameChange. The shown text therefore follows whatever that handler
+                        // SetAlarmElevatorName. The shown text therefore follows whatever that handler
                         // stores, not the raw keystrokes.
                         TextField(
                             value = mViewModel.mAlarmElevatorName.value,
-                            onValueChange = alarmNameChange(mViewModel),
+                            onValueChange = SetAlarmElevatorName(mViewModel),
                             textStyle = TextStyle(
                                 color = Color.Black,
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                             ),
-                            placeholder = {
-                                Text(text = "请输入电梯名称")
-                            },
+                            placeholder = ComposableSingletonsAlarmSearchDialogWindows.lambda_1,
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                             colors = TextFieldDefaults.textFieldColors(
                                 backgroundColor = Color(0x00FFFFFF),
@@ -190,7 +188,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                                 color = Color(0xFFE5E7ED),
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable(onClick = alarmSourceClick(mViewModel)),
+                            .clickable(onClick = OpenAlarmSourceMenu(mViewModel)),
                         contentAlignment = Alignment.TopStart
                     ) {
                         Row(
@@ -232,11 +230,11 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                     // The status menu below has no height limit and grows with its entries.
                     DropdownMenu(
                         expanded = mViewModel.mAlarmSourceDropdownMenu.value,
-                        onDismissRequest = alarmSourceMenuDismiss(mViewModel),
+                        onDismissRequest = CloseAlarmSourceMenu(mViewModel),
                         modifier = Modifier
                             .width(ConvertUtils.value2dp(R.dimen.dp_113).dp)
                             .height(ConvertUtils.value2dp(R.dimen.dp_90).dp), content =
-                        alarmSourceMenuContent(mViewModel)
+                        AlarmSourceMenuItems(mViewModel).content
                     )
                 }
             }
@@ -272,7 +270,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
                             .clickable(
-                                onClick = alarmStatusClick(mViewModel)
+                                onClick = OpenStatusSourceMenu(mViewModel)
                             ),
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -305,10 +303,10 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                     }
                     DropdownMenu(
                         expanded = mViewModel.mStatusSourceDropdownMenu.value,
-                        onDismissRequest = alarmStatusMenuDismiss(mViewModel),
+                        onDismissRequest = CloseStatusSourceMenu(mViewModel),
                         modifier = Modifier
                             .width(ConvertUtils.value2dp(R.dimen.dp_113).dp), content =
-                        alarmStatusMenuContent(mViewModel)
+                        StatusSourceMenuItems(mViewModel).content
                     )
                 }
             }
@@ -343,7 +341,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                             start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
                             end = ConvertUtils.value2dp(R.dimen.dp_4).dp
                         )
-                        .clickable(onClick = alarmTimeClick(activity, mViewModel)),
+                        .clickable(onClick = OpenDateRangePicker(activity, mViewModel)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -388,8 +386,8 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                         .weight(1f),
                     contentAlignment = Alignment.Center
                 ) {
-                    // cancelClick is a separate handler from the dialog's own dismiss above. What
-                    // it clears or restores is decided there, not by onDismissRequest.
+                    // CloseAlarmSearchDialog is a separate handler from the dialog's own dismiss
+                    // above. What it clears or restores is decided there, not by onDismissRequest.
                     Box(
                         modifier = Modifier
                             .fillMaxHeight()
@@ -398,7 +396,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp),
                                 color = Color(0xFFFF9B27)
                             )
-                            .clickable(onClick = cancelClick(mViewModel)),
+                            .clickable(onClick = CloseAlarmSearchDialog(mViewModel)),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -418,8 +416,8 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                         .weight(1f),
                     contentAlignment = Alignment.Center
                 ) {
-                    // confirmClick is the only place the chosen filters are acted on. Editing the
-                    // fields alone only updates view-model state.
+                    // CloseAlarmSearchDialogAndRefresh is the only place the chosen filters are
+                    // acted on. Editing the fields alone only updates view-model state.
                     Box(
                         modifier = Modifier
                             .fillMaxHeight()
@@ -428,7 +426,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp),
                                 color = Color(0xFF409EFE)
                             )
-                            .clickable(onClick = confirmClick(mViewModel)),
+                            .clickable(onClick = CloseAlarmSearchDialogAndRefresh(mViewModel)),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(

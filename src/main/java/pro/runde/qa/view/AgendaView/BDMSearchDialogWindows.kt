@@ -175,7 +175,7 @@ fun bdmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatActiv
                                 color = Color(0xFF606266),
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                             ),
-                            placeholder = { Text("请输入电梯名称") },
+                            placeholder = ComposableSingletonsBDMSearchDialogWindows.lambda_1,
                             colors = TextFieldDefaults.textFieldColors(
                                 backgroundColor = Color(0x00FFFFFF),
                                 focusedIndicatorColor = Color.Transparent,
@@ -485,8 +485,8 @@ fun bdmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatActiv
                     modifier = Modifier.fillMaxHeight().weight(1f),
                     contentAlignment = Alignment.Center
                 ) {
-                    // Confirm clears the same flag as cancel. The chosen values stay in the view
-                    // model for whatever reads them after the dialog closes.
+                    // Confirm closes the dialog and asks the repair list to reload with the
+                    // chosen filters.
                     Box(
                         modifier = Modifier.fillMaxHeight().width(
                             ConvertUtils.value2dp(R.dimen.dp_109).dp
@@ -495,7 +495,7 @@ fun bdmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatActiv
                             shape = RoundedCornerShape(
                                 ConvertUtils.value2dp(R.dimen.dp_2).dp
                             )
-                        ).clickable(onClick = { mViewModel.mBDMSearchDialogWindows.value = false }),
+                        ).clickable(onClick = CloseBdmSearchDialogAndRefresh(mViewModel)),
                         contentAlignment = Alignment.Center
                     ) {
                         // The label colour is white to stand out against the blue confirm

@@ -43,8 +43,8 @@ class BdmStatusSourceDropdownContent(private val mViewModel: AgendaViewModel) {
                                        // 点击使菜单消失
                                        mViewModel.mBDMStatusSourceDropdownMenu.value = false
                                        },
-                modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16))),
-                contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))) {
+                modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16).toFloat())),
+                contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))) {
                 // Reads the list again for each item, so the label and the saved index point to
                 // the same position.
                 Text(

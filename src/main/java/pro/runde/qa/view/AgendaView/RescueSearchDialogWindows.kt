@@ -67,10 +67,11 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                     text = "筛选条件",
                     color = Color(0xFF000000),
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
-                // Reset clears the filters through resetRescueFilter and leaves the dialog open.
+                // Reset clears the filters through ClearRescueSearchAction, which also closes the
+                // dialog and reloads the list.
                 Text(
                     text = "重置",
-                    modifier = Modifier.clickable { resetRescueFilter(mViewModel) },
+                    modifier = Modifier.clickable { ClearRescueSearchAction(mViewModel)() },
                     color = Color(0xFF409EFE),
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -125,7 +126,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 color = Color(0xFF000000),
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                             ),
-                            placeholder = { Text(text = "") },
+                            placeholder = ComposableSingletonsRescueSearchDialogWindows.lambda_1,
                             onValueChange = { mViewModel.mRescueElevatorName.value = it },
                             colors = TextFieldDefaults.textFieldColors(
                                 // Int literal: fully transparent white
@@ -169,7 +170,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 Color(0xFFE5E7ED),
                                 RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable { openRescueStatusMenu(mViewModel) },
+                            .clickable { OpenRescueStatusDropdown(mViewModel)() },
                         contentAlignment = Alignment.TopStart
                     ) {
                         Row(
@@ -216,9 +217,9 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                     // mRescueStatusSourceDropdownMenu.
                     DropdownMenu(
                         expanded = mViewModel.mRescueStatusSourceDropdownMenu.value,
-                        onDismissRequest = { dismissRescueStatusMenu(mViewModel) },
+                        onDismissRequest = { CloseRescueStatusDropdown(mViewModel)() },
                         Modifier.width(ConvertUtils.value2dp(R.dimen.dp_113).dp),
-                        content = { RescueStatusMenuItems(mViewModel) }
+                        content = { RescueStatusDropdownItems(mViewModel) }
                     )
                 }
             }
@@ -249,7 +250,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 Color(0xFFE5E7ED),
                                 RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable { openRescueSourceMenu(mViewModel) },
+                            .clickable { OpenRescueSourceDropdown(mViewModel)() },
                         contentAlignment = Alignment.TopStart
                     ) {
                         Row(
@@ -298,11 +299,11 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                     // dialog. Any extra entries scroll inside the menu.
                     DropdownMenu(
                         expanded = mViewModel.mRescueSourceDropdownMenu.value,
-                        onDismissRequest = { dismissRescueSourceMenu(mViewModel) },
+                        onDismissRequest = { CloseRescueSourceDropdown(mViewModel)() },
                         Modifier
                             .width(ConvertUtils.value2dp(R.dimen.dp_113).dp)
                             .height(ConvertUtils.value2dp(R.dimen.dp_90).dp),
-                        content = { RescueSourceMenuItems(mViewModel) }
+                        content = { RescueSourceDropdownItems(mViewModel) }
                     )
                 }
             }
@@ -338,7 +339,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                         .clickable {
                             // The date picker needs the activity to show itself. It is expected to
                             // write mRescueStartDate and mRescueEndDate back into the view model.
-                            pickRescueDate(activity, mViewModel)
+                            PickRescueDateRange(activity, mViewModel)()
                         },
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
@@ -389,7 +390,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 Color(0xFFFF9B27),
                                 RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable { cancelRescueSearch(mViewModel) },
+                            .clickable { CloseRescueSearchDialog(mViewModel)() },
                         contentAlignment = Alignment.Center,
                     )
                     {
@@ -416,7 +417,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 Color(0xFF409EFE),
                                 RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable { confirmRescueSearch(mViewModel) },
+                            .clickable { CloseRescueSearchDialogAndRefresh(mViewModel)() },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(

@@ -19,8 +19,8 @@ internal fun ColumnScope.RescueSourceDropdownItems(mViewModel: AgendaViewModel) 
     MyApplication.mSosTypeList.value.indices.forEach { index ->
         DropdownMenuItem(
             onClick = SelectRescueSourceItem(mViewModel = mViewModel, index = index),
-            modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16))),
-            contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+            modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16).toFloat())),
+            contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
         ) {
             RescueSourceItemText(index = index)
         }

@@ -18,8 +18,8 @@ internal fun ColumnScope.RescueStatusDropdownItems(mViewModel: AgendaViewModel) 
     mViewModel.mRescueStatusSourceDropdownMenuList.indices.forEach { index ->
         DropdownMenuItem(
             onClick = SelectRescueStatusItem(mViewModel = mViewModel, index = index),
-            modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16))),
-            contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+            modifier = Modifier.height(Dp(ConvertUtils.value2dp(R.dimen.dp_16).toFloat())),
+            contentPadding = PaddingValues(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
         ) {
             RescueStatusItemText(mViewModel = mViewModel, index = index)
         }

@@ -73,9 +73,9 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                 Text(
                     text = "重置",
                     modifier = Modifier.clickable {
-                        // The reset state change lives in resetSearch. This composable only reads
-                        // the view model, so the fields redraw when that state changes.
-                        resetSearch(mViewModel)
+                        // The reset state change lives in ResetSearchAction. This composable only
+                        // reads the view model, so the fields redraw when that state changes.
+                        ResetSearchAction(mViewModel)()
                     },
                     color = Color(0xFF409EFE),
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
@@ -129,15 +129,13 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                         TextField(
                             value = mViewModel.mServiceElevatorName.value,
                             onValueChange = {
-                                onElevatorNameChanged(mViewModel, it)
+                                ElevatorNameChanged(mViewModel)(it)
                             },
                             textStyle = TextStyle(
                                 color = Color.Black,
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             ),
-                            placeholder = {
-                                Text(text = "请输入电梯名称")
-                            },
+                            placeholder = ComposableSingletonsServiceSearchDialogWindows.lambda_1,
                             colors = TextFieldDefaults.textFieldColors(
                                 backgroundColor = Color(0x00ffffff),
                                 focusedIndicatorColor = Color.Transparent,
@@ -188,7 +186,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                                 )
                             )
                             .clickable {
-                                onServiceSourceClick(mViewModel)
+                                OpenServiceSourceMenu(mViewModel)()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -243,7 +241,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                     DropdownMenu(
                         expanded = mViewModel.mServiceSourceDropdownMenu.value,
                         onDismissRequest = {
-                            onServiceSourceDismiss(mViewModel)
+                            CloseServiceSourceMenu(mViewModel)()
                         },
                         modifier = Modifier
                             .width(ConvertUtils.value2dp(R.dimen.dp_113).dp)
@@ -252,7 +250,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                         // The menu is a sibling of the bordered box inside the same dp_16 Box,
                         // which is where it anchors. Its height is fixed at dp_90, so longer lists
                         // scroll inside it.
-                        serviceSourceMenuItems(mViewModel)
+                        ServiceSourceDropdownItems(mViewModel)
                     }
                 }
             }
@@ -279,7 +277,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                         .height(ConvertUtils.value2dp(R.dimen.dp_16).dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // This mirrors the type selector above. A tap calls onServiceStatusClick, and
+                    // This mirrors the type selector above. A tap calls OpenServiceStatusMenu, and
                     // the menu's expanded state comes from mServiceStatusSourceDropdownMenu.
                     Box(
                         modifier = Modifier
@@ -290,7 +288,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                                 )
                             )
                             .clickable {
-                                onServiceStatusClick(mViewModel)
+                                OpenServiceStatusMenu(mViewModel)()
                             },
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -337,13 +335,13 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                     DropdownMenu(
                         expanded = mViewModel.mServiceStatusSourceDropdownMenu.value,
                         onDismissRequest = {
-                            onServiceStatusDismiss(mViewModel)
+                            CloseServiceStatusMenu(mViewModel)()
                         },
                         modifier = Modifier.width(ConvertUtils.value2dp(R.dimen.dp_113).dp)
                     ) {
                         // The status menu sets only a width, so its height follows its items,
                         // unlike the type menu's fixed height.
-                        serviceStatusMenuItems(mViewModel)
+                        ServiceStatusDropdownItems(mViewModel)
                     }
                 }
             }
@@ -380,7 +378,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                         .clickable {
                             // This is the only place the activity parameter is used. It is passed
                             // straight through to the date handler.
-                            onServiceDateClick(activity, mViewModel)
+                            ServiceDatePickerAction(activity, mViewModel)()
                         },
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
@@ -437,7 +435,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                                 // Cancel and confirm both go through view-model handlers. Closing
                                 // the dialog is left to them, because nothing here clears
                                 // mServiceSearchDialogWindows on these taps.
-                                onSearchCancel(mViewModel)
+                                CloseSearchDialog(mViewModel)()
                             },
                         contentAlignment = Alignment.Center
                     ) {
@@ -467,7 +465,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                                 RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
                             .clickable {
-                                onSearchConfirm(mViewModel)
+                                CloseSearchDialogAndRefresh(mViewModel)()
                             },
                         contentAlignment = Alignment.Center
                     ) {

@@ -240,13 +240,13 @@ fun AlarmDetailsView(
                                     // mSosVideoList.
                                     repeat(model.mSosVideoList.value.size) {
                                         DropdownMenuItem(onClick = {
-                                            alarmVideoItemClick(
+                                            SelectVideoAction(
                                                 model,
                                                 it
-                                            )
+                                            )()
                                         }, modifier = Modifier.height(ConvertUtils.value2dp(R.dimen.dp_14).dp)
                                         ) {
-                                            alarmVideoItemContent(model, it)
+                                            VideoNameText(model, it)
                                         }
                                     }
                                 }
@@ -293,8 +293,8 @@ fun AlarmDetailsView(
                         model.mTopNavigationTitle.forEachIndexed { index, title ->
                             Tab(
                                 selected = model.mPagerState.value.currentPage == index,
-                                onClick = {alarmTabClick(model, index)},
-                                text = { alarmTabText(model, index, title)},
+                                onClick = {ScrollToPageAction(model, index)()},
+                                text = { PageTitle(model, index, title)},
                                 selectedContentColor = Color(0xFFA8FFF3),
                                 unselectedContentColor = Color(0xFFC7C7C7)
                             )
@@ -304,11 +304,11 @@ fun AlarmDetailsView(
 
                 //页面控制
                 LaunchedEffect(model.mPagerState.value) {
-                    // snapshotFlow emits whenever the state read inside alarmPageSource changes.
+                    // snapshotFlow emits whenever the state read inside CurrentPageProvider changes.
                     // The collector then keeps the model in step with the pager. The effect is
                     // keyed on the PagerState object, so replacing mPagerState restarts collection
                     // on the new state.
-                    snapshotFlow{alarmPageSource(model) }.collect(alarmPageCollector(model))
+                    snapshotFlow{CurrentPageProvider(model)() }.collect(SlidingPageCollector(model))
                 }
 
                 //显示页面
@@ -326,11 +326,11 @@ fun AlarmDetailsView(
                         // hold a non-null String when page 0 composes, or the cast throws.
                         when(index){
                             //报警详情
-                            0 -> { AlarmInfoView(model = model, sosStatus = model.mSosStatus.value as String) }
-                            1 -> { ElevatorInfoView(model = model) }
+                            0 -> { AlarmInfoView(mViewModel = model, sosStatus = model.mSosStatus.value as String) }
+                            1 -> { ElevatorInfoView(mViewModel = model) }
                             //运行参数
-                            2 -> {RunParameter(model = model)}
-                            3 -> {DisposeProcessView(model = model)}
+                            2 -> {RunParameter(mViewModel = model)}
+                            3 -> {DisposeProcessView(mViewModel = model)}
                         }
                     } else {
 
@@ -338,9 +338,9 @@ fun AlarmDetailsView(
                         // process moves to index 2.
                         when(index){
                             //报警详情
-                            0 -> { AlarmInfoView(model = model, sosStatus = model.mSosStatus.value as String) }
-                            1 -> { ElevatorInfoView(model = model) }
-                            2 -> {DisposeProcessView(model = model)}
+                            0 -> { AlarmInfoView(mViewModel = model, sosStatus = model.mSosStatus.value as String) }
+                            1 -> { ElevatorInfoView(mViewModel = model) }
+                            2 -> {DisposeProcessView(mViewModel = model)}
                         }
                     }
                 }

@@ -23,8 +23,8 @@ fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             ),
         contentAlignment = Alignment.TopStart
     ) {

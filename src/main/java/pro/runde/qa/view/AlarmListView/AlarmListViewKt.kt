@@ -68,7 +68,7 @@ fun AlarmListView(
 
     // The list state comes from the BDMListView helper keyed on the paging items, not from the
     // standard Compose rememberLazyListState.
-    val state = rememberLazyListState(items = items)
+    val state = items.rememberLazyListState()
 
     val isRefreshing= items.loadState.refresh is LoadState.Loading
 

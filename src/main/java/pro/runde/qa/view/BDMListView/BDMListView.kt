@@ -51,7 +51,7 @@ fun BDMListView(
             // recompositions reuse that instance with the navController and agenda model it was
             // first given.
             @Suppress("UNCHECKED_CAST") return BDMListViewModel(
-                navController = navController,
+                mNavController = navController,
                 mAgendaViewModel = mAgendaViewModel
             ) as T
         }
@@ -61,7 +61,7 @@ fun BDMListView(
     val datas = model.datas.collectAsLazyPagingItems()
     // The list state is remembered against the paging items, so the scroll to the top below acts
     // on the same state the LazyColumn uses.
-    val mLazyListState = rememberLazyListState(datas)
+    val mLazyListState = datas.rememberLazyListState()
     // This is written during composition, so the pull-to-refresh indicator follows the paging
     // refresh state, including refreshes that start in code.
     model.refreshState.isRefreshing = datas.loadState.refresh is LoadState.Loading
@@ -90,7 +90,7 @@ fun BDMListView(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_20))), contentAlignment = Alignment.TopStart
+            .padding(bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat())), contentAlignment = Alignment.TopStart
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             // A failed initial or refresh load replaces the whole list with the error page.
@@ -118,22 +118,22 @@ fun BDMListView(
                                 .clickable {
                                     model.clickList(item!!)
                                 }
-                                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_42)))
+                                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_42).toFloat()))
                                 .padding(
-                                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                                    top = Dp(ConvertUtils.value2dp(R.dimen.dp_4))
+                                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                                    top = Dp(ConvertUtils.value2dp(R.dimen.dp_4).toFloat())
                                 )
                                 .border(
                                     Dp(1f), Color(
                                         0xff206f44
-                                    ), RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_2)))
+                                    ), RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_2).toFloat()))
                                 )
                                 .padding(
-                                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                                    top = Dp(ConvertUtils.value2dp(R.dimen.dp_5)),
-                                    bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_5))
+                                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                                    top = Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat()),
+                                    bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())
                                 ), verticalArrangement = Arrangement.SpaceBetween) {
                                 // Name and status sit on one row, pushed to opposite ends.
                                 Row(
@@ -241,12 +241,12 @@ fun BDMListView(
             contentDescription = "",
             modifier = Modifier
                 .padding(
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_10)),
-                    bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_10))
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_10).toFloat()),
+                    bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_10).toFloat())
                 )
-                .size(Dp(ConvertUtils.value2dp(R.dimen.dp_17)))
+                .size(Dp(ConvertUtils.value2dp(R.dimen.dp_17).toFloat()))
                 .align(Alignment.BottomEnd)
-                .clip(RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_45))))
+                .clip(RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_45).toFloat())))
                 .clickable {
                     // The add button opens the fault report screen, found by the enum constant's
                     // name as the route.

@@ -48,7 +48,7 @@ fun AiTerminalView(mViewModel: ElevatorDetailsViewModel) {
         )
         itemView(
             "DNS",
-            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.dns) "-" else mViewModel.mlevatorDetails.value.data.deviceData.dns
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.DNS) "-" else mViewModel.mlevatorDetails.value.data.deviceData.DNS
         )
         itemView(
             "网关",
@@ -56,7 +56,7 @@ fun AiTerminalView(mViewModel: ElevatorDetailsViewModel) {
         )
         itemView(
             "SIM卡号",
-            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.sim) "-" else mViewModel.mlevatorDetails.value.data.deviceData.sim
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.SIM) "-" else mViewModel.mlevatorDetails.value.data.deviceData.SIM
         )
         itemView(
             "心跳时间",

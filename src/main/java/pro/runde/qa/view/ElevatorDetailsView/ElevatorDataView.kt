@@ -92,7 +92,7 @@ fun ElevatorDataView(mViewModel: ElevatorDetailsViewModel) {
 
 
 @Composable
-fun itemView(name: String, value: String) {
+fun itemView(title: String, value: String) {
     // The label is pinned to the start edge and the value to the end edge, with the same top
     // margin, so both sit on one line. The value's start padding keeps a long value from running
     // into the label.
@@ -101,7 +101,7 @@ fun itemView(name: String, value: String) {
             .fillMaxWidth(),
         content = {
             val (textUserName, textUserValue) = createRefs()
-            Text(text = name,
+            Text(text = title,
                 modifier = Modifier.constrainAs(textUserName) {
                     top.linkTo(parent.top, margin = ConvertUtils.value2dp(R.dimen.dp_7).dp)
                     start.linkTo(parent.start, margin = ConvertUtils.value2dp(R.dimen.dp_7).dp)

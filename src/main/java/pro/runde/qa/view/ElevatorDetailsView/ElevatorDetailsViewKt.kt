@@ -24,6 +24,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -148,7 +149,7 @@ fun ElevatorDetailsView(
                             // Reads the loaded details directly, so it relies on mlevatorDetails
                             // always holding a data object with deviceData, even before loading
                             // finishes.
-                            if (!model.mlevatorDetails.value.data.deviceData.isOnline()) {
+                            if (!model.mlevatorDetails.value.data.deviceData.isOnline) {
                                 ToastUtils.show("设备不在线")
                                 return@clickable
                             }
@@ -178,7 +179,7 @@ fun ElevatorDetailsView(
                 // Overlay precedence: offline shows the offline notice; when online, mHide
                 // suppresses every control, then playing shows stop, loading shows the animation,
                 // and otherwise the play button shows.
-                if (model.mlevatorDetails.value.data.deviceData.isOnline()) {
+                if (model.mlevatorDetails.value.data.deviceData.isOnline) {
                     if (!model.mHide.value) {
                         if (model.mIsPlayIng.value) {
                             Image(
@@ -284,14 +285,12 @@ fun ElevatorDetailsView(
                             tween(durationMillis = 250, 0, FastOutSlowInEasing)
                         )
                         TabRowDefaults.Indicator(
-                            modifier = TabRowDefaults.tabIndicatorOffset(
-                                Modifier
-                                    .fillMaxWidth()
-                                    .wrapContentSize(Alignment.BottomStart)
-                                    .width(indicatorWidth)
-                                    .offset(x = indicatorLeft),
-                                it[model.mPagerState.value.currentPage]
-                            ),
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .wrapContentSize(Alignment.BottomStart)
+                                .width(indicatorWidth)
+                                .offset(x = indicatorLeft)
+                                .tabIndicatorOffset(it[model.mPagerState.value.currentPage]),
                             color = Color(0XFFA8FFF3)
                         )
                     },
@@ -300,9 +299,9 @@ fun ElevatorDetailsView(
                             Tab(
                                 selected = model.mPagerState.value.currentPage == index,
                                 onClick = {
-                                    model.mTopNavigationIndex.value = index
+                                    model.mPageIndex.value = index
                                     model.viewModelScope.launch {
-                                        // The tab click sets mTopNavigationIndex first, then
+                                        // The tab click sets mPageIndex first, then
                                         // scrolls; the snapshotFlow collector below sees the
                                         // matching page and writes nothing further.
                                         model.mPagerState.value.animateScrollToPage(index)
@@ -322,15 +321,15 @@ fun ElevatorDetailsView(
                         }
                     }
                 )
-                // Keeps mTopNavigationIndex in step when the page changes by swipe rather than by
+                // Keeps mPageIndex in step when the page changes by swipe rather than by
                 // tab click. The key is the PagerState object itself, so replacing mPagerState
                 // restarts collection on the new state. The inequality check skips writes when the
                 // tab click already set the same index.
                 LaunchedEffect(model.mPagerState.value) {
                     // Collect from a snapshotFlow reading the currentPage
                     snapshotFlow { model.mPagerState.value.currentPage }.collect { page ->
-                        if (model.mTopNavigationIndex.value != page) {
-                            model.mTopNavigationIndex.value = page
+                        if (model.mPageIndex.value != page) {
+                            model.mPageIndex.value = page
                         }
                     }
                 }
@@ -368,7 +367,7 @@ fun ElevatorDetailsView(
                                 "LearningFloorView/" +
                                         deviceCode
                                         + "/" +
-                                        model.isInit().value + "/" + id
+                                        model.isInit.value + "/" + id
                                         + "/" + model.mlevatorDetails.value.data.name
                             )
                         },

@@ -114,7 +114,7 @@ class ElevatorDetailsViewModel(val mNavController: NavController, val mId: Strin
         var mSipInfo = GlobalValue.currentSipInfo ?: return
         var capHost: String = mSipInfo.sip_host
         if (capSipId != null) {
-            val lilinLinphone = LinphoneMiniManager.getInstance()
+            val lilinLinphone = LinphoneMiniManager.getInstance()!!
 
             // Video calls use qvga at 15 fps with VP8 turned off, so another video codec is
             // negotiated.

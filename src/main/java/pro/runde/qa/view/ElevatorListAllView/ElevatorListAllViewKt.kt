@@ -96,7 +96,7 @@ fun ElevatorListAllView(
             // it runs refresh() again, so the list comes back once a reload succeeds.
             if (items.loadState.refresh is LoadState.Error) {
                 // 加载错误页面
-                ErrorPage(onClick = { items.refresh() })
+                ErrorPage(onclick = { items.refresh() })
             } else {
                 // The indicator state is set from refresh == Loading above. It tracks loads
                 // started by a pull, by broadcasts and by the error page alike.

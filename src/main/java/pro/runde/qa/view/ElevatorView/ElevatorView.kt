@@ -72,7 +72,7 @@ fun ElevatorView(
             // The view model is built through a custom factory so it can receive a callback that
             // pops the back stack. The cast to T is unchecked and holds only when
             // ElevatorViewModel is requested.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ElevatorViewModel {
                     navController.popBackStack()
                 } as T

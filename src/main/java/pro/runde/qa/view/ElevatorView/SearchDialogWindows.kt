@@ -88,7 +88,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                     text = "重置",
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                     color = Color(0xFF409EFE),
-                    modifier = Modifier.clickable(onClick = { resetSearchClick(mViewModel) })
+                    modifier = Modifier.clickable(onClick = { ResetSearchDialog(mViewModel)() })
                 )
 
             }
@@ -264,7 +264,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                                 color = Color(0xFFFF9B27),
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable(onClick = { cancelClick(model = mViewModel) }),
+                            .clickable(onClick = { CloseSearchDialog(mViewModel)() }),
                         contentAlignment = Alignment.Center,
                     ) {
 
@@ -290,7 +290,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                     contentAlignment = Alignment.Center
                 ) {
 
-                    // The confirm button is built the same way as cancel but calls confirmClick.
+                    // The confirm button is built the same way as cancel but refreshes the list too.
                     // Both receive the view model, so they can read the two filter fields and the
                     // dialog flag.
                     Box(
@@ -301,7 +301,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                                 color = Color(0xFF409EFE),
                                 shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                             )
-                            .clickable(onClick = { confirmClick(model = mViewModel) }),
+                            .clickable(onClick = { CloseSearchDialogAndRefresh(mViewModel)() }),
                         contentAlignment = Alignment.Center,
                     ) {
 

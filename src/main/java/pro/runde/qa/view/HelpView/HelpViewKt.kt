@@ -48,7 +48,7 @@ import pro.runde.qa.utils.LoadingNetworkImage
 
 @Composable
 fun HeplView(navController: NavController, model: HelpViewModel = viewModel(factory = object : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return HelpViewModel() as T
     }

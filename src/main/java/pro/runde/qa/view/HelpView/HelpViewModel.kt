@@ -59,7 +59,7 @@ class HelpViewModel : BaseViewModel() {
      * The feedback list is requested as soon as the view model is created.
      */
     init {
-        getFeedbackList_2()
+        getFeedbackList()
     }
 
     fun test(){
@@ -70,7 +70,7 @@ class HelpViewModel : BaseViewModel() {
     /**
      * 获取反馈数据协程
      */
-    fun getFeedbackList_2() {
+    fun getFeedbackList() {
         // mRefresh is reset before the request and set true only after a successful load. It stays
         // false when the request fails.
         mRefresh.value = false
@@ -112,7 +112,7 @@ class HelpViewModel : BaseViewModel() {
                 // The input is cleared and the list reloaded only after the server accepts the
                 // message. On failure the text stays for a retry.
                 sendText.value = ""
-                getFeedbackList_2()
+                getFeedbackList()
             } catch (e: Exception) {
                 dealWithNetWorkError(e)
             }

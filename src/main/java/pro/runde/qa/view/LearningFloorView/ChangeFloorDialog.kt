@@ -208,8 +208,7 @@ fun ChangeFloorDialog(mViewModel: LearningFloorViewModel, activity: AppCompatAct
                             painter = painterResource(R.drawable.change_floor_dialog_help),
                             contentDescription = "",
                             modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
-                                .clickable {
-                            },
+                                .clickable(onClick = ShowChangeFloorHelpDialog(mViewModel)),
                         )
                     }
                     Row(
@@ -295,8 +294,7 @@ fun ChangeFloorDialog(mViewModel: LearningFloorViewModel, activity: AppCompatAct
                             painter = painterResource(R.drawable.change_floor_dialog_help),
                             contentDescription = "",
                             modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
-                                .clickable {
-                            },
+                                .clickable(onClick = ShowChangeFloorHelpDialogFromUnderground(mViewModel)),
                         )
                     }
                     // The notice asks the user to check the values above and to move the elevator
@@ -351,11 +349,7 @@ fun ChangeFloorDialog(mViewModel: LearningFloorViewModel, activity: AppCompatAct
                         Box(modifier = Modifier.height(ConvertUtils.value2dp(R.dimen.dp_11).dp).width(ConvertUtils.value2dp(R.dimen.dp_41).dp).background(
                             Color(0xFF409EFE),
                             RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp))
-                            .clickable {
-                                // This only sets the dialog flag to false. The entered floor
-                                // values stay in the view model.
-                                mViewModel.mChangeFloorDialog.value = false
-                            }, contentAlignment = Alignment.Center){
+                            .clickable(onClick = ChangeFloorOrShowOffline(mViewModel)), contentAlignment = Alignment.Center){
                             Text(text = "修改并开始 ",
                                 color = Color(0xFFFFFFFF),
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp

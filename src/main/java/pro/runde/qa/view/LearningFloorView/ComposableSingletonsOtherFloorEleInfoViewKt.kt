@@ -29,7 +29,7 @@ object `ComposableSingletons$OtherFloorEleInfoViewKt` {
      */
     internal var lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(
         -985541707, false,
-        `ComposableSingletons$OtherFloorEleInfoViewKt$1`.INSTANCE
+        elevatorNameHint
     ) as Function2<Composer, Int, Unit>
 
     /**
@@ -38,12 +38,12 @@ object `ComposableSingletons$OtherFloorEleInfoViewKt` {
      */
     internal var lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -985540261, false,
-        `ComposableSingletons$OtherFloorEleInfoViewKt$2`.INSTANCE
+        queryButtonContent
     ) as Function3<RowScope, Composer, Int, Unit>
 
     internal var lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -985556885, false,
-        `ComposableSingletons$OtherFloorEleInfoViewKt$3`.INSTANCE
+        useElevatorButtonContent
     ) as Function3<RowScope, Composer, Int, Unit>
 
     // List footer rows: loading, end of list and load error

@@ -34,8 +34,8 @@ import pro.runde.qa.utils.ConvertUtils
 
 /**
  * Visibility is driven by mViewModel.mConfirmLearningFloorDialog. Every exit path here (outside
- * tap, close icon, both "修改" buttons, cancel, confirm) sets it to false. The caller must stop
- * composing this dialog when the flag is false.
+ * tap, close icon, both "修改" buttons, cancel, confirm on an online device) sets it to false. The
+ * caller must stop composing this dialog when the flag is false.
  */
 @Composable
 fun ConfirmLearningFloorDialog(
@@ -149,8 +149,8 @@ fun ConfirmLearningFloorDialog(
                             color = Color.White,
                             fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp
                         )
-                        // The "修改" button hides the dialog so the user can change the floor
-                        // settings before starting. Its width goes through value2sp while its
+                        // The "修改" button hides the dialog and opens the floor settings dialog
+                        // so the user can change them before starting. Its width goes through value2sp while its
                         // height uses value2dp.
                         Box(
                             modifier = Modifier
@@ -162,6 +162,7 @@ fun ConfirmLearningFloorDialog(
                                 )
                                 .clickable {
                                     mViewModel.mConfirmLearningFloorDialog.value = false
+                                    FillFloorDataAction(mViewModel)()
                                 },
                             contentAlignment = Alignment.Center
                         ) {
@@ -187,7 +188,7 @@ fun ConfirmLearningFloorDialog(
                             fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp
                         )
                         // This button behaves the same as the "修改" button for the total floor
-                        // count: it only clears the dialog flag.
+                        // count.
                         Box(
                             modifier = Modifier
                                 .width(ConvertUtils.value2sp(R.dimen.dp_14).dp)
@@ -198,6 +199,7 @@ fun ConfirmLearningFloorDialog(
                                 )
                                 .clickable {
                                     mViewModel.mConfirmLearningFloorDialog.value = false
+                                    FillFloorDataAction(mViewModel)()
                                 },
                             contentAlignment = Alignment.Center
                         ) {
@@ -300,11 +302,7 @@ fun ConfirmLearningFloorDialog(
                                             .dp
                                     )
                                 )
-                                .clickable {
-                                    // As shown, pressing confirm only clears the dialog flag, the
-                                    // same as cancel.
-                                    mViewModel.mConfirmLearningFloorDialog.value = false
-                                },
+                                .clickable(onClick = ConfirmFloorChangeAction(mViewModel)),
                             contentAlignment = Alignment.Center
                         ) {
                             Text(

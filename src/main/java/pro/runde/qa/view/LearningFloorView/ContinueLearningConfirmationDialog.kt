@@ -329,7 +329,7 @@ fun ContinueLearningConfirmationDialog(mViewModel: LearningFloorViewModel, activ
                                     // Otherwise this dialog stays open and the offline dialog is
                                     // raised on top of it.
                                     if (mViewModel.mWsGetEleDetail.value!!
-                                            .data.deviceData.isOnline()
+                                            .data.deviceData.isOnline
                                     ) {
                                         mViewModel.mContinueLearningConfirmationDialog.value =
                                             false

@@ -4,7 +4,6 @@ import pro.runde.qa.bean.FloorRecord
 
 class DeleteFloorRecordAction(private val model:HistoricalRecordViewModel,private val data: FloorRecord?):()->(Unit) {
     override fun invoke() {
-        // A null record passes a null id on to deleteFloorRecord.
-        model.deleteFloorRecord(data?.id)
+        model.deleteFloorRecord(data!!.id)
     }
 }

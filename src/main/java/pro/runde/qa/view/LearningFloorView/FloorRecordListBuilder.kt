@@ -15,10 +15,9 @@ class FloorRecordListBuilder(private val datas:LazyPagingItems<FloorRecord>,
 
     override fun invoke(lazyListScope: LazyListScope) {
         with(lazyListScope) {
-            // Each row is built without the item, so rows cannot show per-record data.
-            itemsIndexed(datas) { _, item ->
+            itemsIndexed(datas) { index, item ->
                 // 列表item
-                FloorRecordItem(mViewModel,elevatorName,navController,eleId)
+                HistoricalRecordItem(mViewModel,elevatorName,navController,eleId)(this, index, item)
             }
             // 底部"正在加载更多"提示
             when (datas.loadState.append) {

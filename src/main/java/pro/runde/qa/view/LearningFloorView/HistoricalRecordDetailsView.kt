@@ -339,11 +339,6 @@ fun HistoricalRecordDetailsView(
                                         .sp,
                                 )
                             }
-                            // These start as empty defaults and are filled inside the scrolling
-                            // table, so the table can still draw when a record field is empty.
-                            var mTextFloorHeight = TextFloorHeight()
-                            var mTextFloorAlias = TextFloorAlias()
-                            var mTextFloorHeightMap = TextFloorHeightMap()
                             if (MyApplication.mFloorRecord?.floorHeight != "") {
                                // This parse is local to the underground-floor count and does not
                                // replace the outer value filled in later for the table.
@@ -540,6 +535,11 @@ fun HistoricalRecordDetailsView(
                             .replace("}\"", "}"))
                         Log.e(TAG, MyApplication.mFloorRecord?.heightMap.toString())
                         Log.e(TAG, MyApplication.mFloorRecord?.floorAlias.toString())
+                        // These start as empty defaults, so the table can still draw when a
+                        // record field is empty.
+                        var mTextFloorHeight = TextFloorHeight()
+                        var mTextFloorAlias = TextFloorAlias()
+                        var mTextFloorHeightMap = TextFloorHeightMap()
                         // Each of the three record fields is parsed only when it is not an empty
                         // string; otherwise the default object created above is kept, which the
                         // row code treats as having no entries.
@@ -684,7 +684,7 @@ fun HistoricalRecordDetailsView(
                             Button(
                                 onClick = {
 
-                                    if ((model.mWsGetEleDetail.value as WsGetEleDetail).data.deviceData.isOnline()) {
+                                    if ((model.mWsGetEleDetail.value as WsGetEleDetail).data.deviceData.isOnline) {
                                         // The reset request is sent only when the device reports
                                         // itself online; otherwise the offline dialog is raised
                                         // and nothing is sent.
@@ -708,7 +708,7 @@ fun HistoricalRecordDetailsView(
                                 enabled = mResetFloorChartClickEntry
 
                             ) {
-                                buttonLabel1()
+                                applyCurrentLiftText()
                             }
                             Spacer(modifier = Modifier.size(
                                 ConvertUtils
@@ -734,7 +734,7 @@ fun HistoricalRecordDetailsView(
                                     backgroundColor = Color(0xFFCDAC30),
                                 ),
                             ) {
-                                buttonLabel2()
+                                applyOtherLiftsText()
                             }
                         }
                     }
@@ -750,11 +750,11 @@ fun HistoricalRecordDetailsView(
         // Shown while the flag is true; dismissing it clears the flag so the next offline press
         // can show it again.
         DeviceOfflineDialog(
-            dismiss = {
+            closeAction = {
                 model.mDeviceOfflineDialog.value = false
             },
-            context = context,
-            alarmAlaramContent = "当前设备不在线，无法应用，请稍后再试"
+            activity = context,
+            contents = "当前设备不在线，无法应用，请稍后再试"
         )
     }
 

@@ -47,14 +47,13 @@ class HistoricalRecordItem(
     private val elevatorName: String,
     private val navController: NavController,
     private val eleId: String
-) :
-    @Composable LazyItemScope.(index: Int, it: FloorRecord?) -> Unit {
+) {
     /**
      * Renders one history row: a bordered card of record details, overlaid with delete and restore
      * buttons and a status image at the right edge.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int, it: FloorRecord?) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int, it: FloorRecord?) {
         Box(modifier = Modifier) {
             // The first padding acts as an outer margin, so the border and background are drawn
             // inside it. The second padding then insets the text from the border. Reordering these
@@ -158,7 +157,7 @@ class HistoricalRecordItem(
             // The buttons and the stamp image are drawn later in the Box than the Column, so they
             // sit on top of the card at fixed corner offsets.
             Button(onClick = {
-                HistoricalRecordDelete(it, navController, eleId, elevatorName)
+                DeleteFloorRecordAction(mViewModel, it)()
             },
                 enabled = !mViewModel.mDeleteId.value.contains(it?.id),
                 modifier = Modifier
@@ -183,7 +182,7 @@ class HistoricalRecordItem(
             // under the delete button, which uses dp_11.
             if (it?.status == 0) {
                 Button(onClick = {
-                    HistoricalRecordRestore(mViewModel, it)
+                    NavigateToDetailAction(it!!, navController, eleId, elevatorName)()
                 },
                     enabled = !mViewModel.mDeleteId.value.contains(it?.id),
                     modifier = Modifier

@@ -49,11 +49,11 @@ fun HistoricalRecordView(
             // The factory only ever builds HistoricalRecordViewModel, the class passed to
             // viewModel(), so the unchecked cast to T holds.
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory runs only when no view model of this class is stored yet, so later
                 // recompositions keep the first navController and eleId captured here.
                 val viewModel = HistoricalRecordViewModel(
-                    action = createHistoricalRecordViewAction(navController),
+                    closeAction = PopBackStackAction(navController),
                     eleId = eleId,
                     navController = navController
                 )
@@ -65,7 +65,7 @@ fun HistoricalRecordView(
     val items = model.datas.collectAsLazyPagingItems()
     // List state is remembered against the paging items through the shared helper, so scroll
     // position belongs to this items instance.
-    val lazyListState = rememberLazyListState(items)
+    val lazyListState = items.rememberLazyListState()
 
     // Kept in step with the pager's refresh load state on every recomposition, so the swipe
     // indicator shows while a refresh is loading, whether a swipe or ErrorPage started it.
@@ -189,12 +189,12 @@ fun HistoricalRecordView(
                                     LazyColumn(
                                         modifier = Modifier.fillMaxSize(),
                                         state = lazyListState,
-                                        content = historicalRecordViewContent(
-                                            items = items,
-                                            model = model,
-                                            elevatorName = elevatorName,
+                                        content = FloorRecordListBuilder(
+                                            datas = items,
+                                            mViewModel = model,
+                                            elevatorName = elevatorName!!,
                                             navController = navController,
-                                            eleId = eleId
+                                            eleId = eleId!!
                                         )
                                     )
                                 }

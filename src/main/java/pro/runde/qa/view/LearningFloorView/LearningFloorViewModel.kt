@@ -52,7 +52,7 @@ class LearningFloorViewModel(
     var navController: NavController
 ) : BaseViewModel() {
 
-    private val TAG = "LearningFloorViewModel"
+    val TAG = "LearningFloorViewModel"
 
     var btnText = mutableStateOf("重置楼层")
     var mStartResetFloorRecord = false //开始记录重置楼层，到心跳超过1分钟进行切换继续学习状态
@@ -238,7 +238,7 @@ class LearningFloorViewModel(
             jsonObject.toString().toRequestBody(mediaType)
 
         viewModelScope.launch(Dispatchers.IO) {
-            requestFloor(body, this@LearningFloorViewModel, noStatus, judgeState, learnTimes)
+            loadFloor(body, judgeState, noStatus, learnTimes)
         }
     }
 
@@ -296,7 +296,7 @@ class LearningFloorViewModel(
 
         // Once the device reports it is initialised while waiting in state 3, both
         // obtain_floor_data polling loops are stopped and the page moves to state 4.
-        if (value.data.deviceData.isInit() == 1 && learningStatue.value == 3) {
+        if (value.data.deviceData.isInit == 1 && learningStatue.value == 3) {
             mLearningQueryFloorDateExit = true
             mContinueLearningQueryFloorDateExit = true
             learningStatue.value = 4
@@ -524,7 +524,7 @@ class LearningFloorViewModel(
             jsonObject.toString().toRequestBody(mediaType)
 
         viewModelScope.launch(Dispatchers.IO) {
-            requestChangeFloor(body, this@LearningFloorViewModel)
+            this@LearningFloorViewModel.changeFloor(body)
         }
     }
 
@@ -568,7 +568,7 @@ class LearningFloorViewModel(
                 JSONObject.toJSON(jsonObject).toString().toRequestBody(mediaType)
 
             viewModelScope.launch(Dispatchers.IO) {
-                requestFloorAliasNew(body, this@LearningFloorViewModel)
+                this@LearningFloorViewModel.changeFloorOtherName(body)
             }
         } else {
             //构建列表名称集合
@@ -603,7 +603,7 @@ class LearningFloorViewModel(
                 JSONObject.toJSON(jsonObject).toString().toRequestBody(mediaType)
 
             viewModelScope.launch(Dispatchers.IO) {
-                requestFloorAliasUpdate(body, this@LearningFloorViewModel)
+                this@LearningFloorViewModel.changeFloorOtherName(body)
             }
         }
 
@@ -646,7 +646,7 @@ class LearningFloorViewModel(
             JSONObject.toJSON(jsonObject).toString().toRequestBody(mediaType)
 
         viewModelScope.launch(Dispatchers.IO) {
-            requestFloorAliasLearning(body, this@LearningFloorViewModel)
+            this@LearningFloorViewModel.changeFloorOtherNameLearning(body)
         }
     }
 
@@ -661,7 +661,7 @@ class LearningFloorViewModel(
             JSONObject.toJSON(jsonObject).toString().toRequestBody(mediaType)
 
         viewModelScope.launch(Dispatchers.IO) {
-            requestDeleteFloor(body, this@LearningFloorViewModel)
+            this@LearningFloorViewModel.deleteFloor(body)
         }
     }
 

@@ -204,7 +204,7 @@ fun LearningFloorViewSpecification(navController: NavController) {
                     ) {
                         Text(
                             text = "重新学习",
-                            color = ConvertUtils.ColorWithInt(0xFFFFFFFF),
+                            color = Color(0xFFFFFFFF),
                             fontSize = ConvertUtils.value2sp(R.dimen.sp_6).sp
                         )
                     }

@@ -70,7 +70,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
         )
         Text(
             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-            fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+            fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
             color = Color.White,
             text = "已退出学习"
         )
@@ -88,7 +88,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
             Text(
                 modifier = Modifier
                     .weight(1f),
-                fontSize = ConvertUtils.value2sp(r = R.dimen.sp_4).sp,
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp,
                 textAlign = TextAlign.Center,
                 color = Color.White,
                 text = "默认楼层名称"
@@ -96,7 +96,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
             Text(
                 modifier = Modifier
                     .weight(1f),
-                fontSize = ConvertUtils.value2sp(r = R.dimen.sp_4).sp,
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp,
                 textAlign = TextAlign.Center,
                 color = Color.White,
                 text = "楼层别名"
@@ -104,7 +104,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
             Text(
                 modifier = Modifier
                     .weight(1f),
-                fontSize = ConvertUtils.value2sp(r = R.dimen.sp_4).sp,
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp,
                 textAlign = TextAlign.Center,
                 color = Color.White,
                 text = "海拔高度m"
@@ -112,7 +112,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
             Text(
                 modifier = Modifier
                     .weight(1f),
-                fontSize = ConvertUtils.value2sp(r = R.dimen.sp_4).sp,
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp,
                 textAlign = TextAlign.Center,
                 color = Color.White,
                 text = "层高m"
@@ -133,14 +133,14 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                 .border(
                     width = 1.dp,
                     color = Color(0xFF206F44),
-                    shape = RoundedCornerShape(ConvertUtils.value2dp(r = R.dimen.dp_2).dp)
+                    shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                 )
                 .background(
                     color = Color(0xFF01344C),
-                    shape = RoundedCornerShape(ConvertUtils.value2dp(r = R.dimen.dp_2).dp)
+                    shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp)
                 )
                 .padding(
-                    bottom = ConvertUtils.value2dp(r = R.dimen.dp_5).dp
+                    bottom = ConvertUtils.value2dp(R.dimen.dp_5).dp
                 )
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
@@ -164,7 +164,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                            fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             textAlign = TextAlign.Center,
                             color = Color.White,
                             text = data.learnName
@@ -198,7 +198,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                                             mViewModel.mLearningFloorNum = index
                                             mViewModel.mAliasInputDialog.value = true
                                         },
-                                    fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                                    fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                     textAlign = TextAlign.Center,
                                     color = Color(0xFF409EFE),
                                     text = "设置"
@@ -206,12 +206,12 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                                 Spacer(
                                     modifier = Modifier
                                         .size(
-                                            ConvertUtils.value2dp(r = R.dimen.dp_4).dp
+                                            ConvertUtils.value2dp(R.dimen.dp_4).dp
                                         )
                                 )
                                 // Int color without alpha: drawn fully transparent
                                 Text(
-                                    fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                                    fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                     textAlign = TextAlign.Center,
                                     color = Color(0x409EFE),
                                     text = "修改"
@@ -229,7 +229,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                                 verticalAlignment = Alignment.Top,
                             ) {
                                 Text(
-                                    fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                                    fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                     textAlign = TextAlign.Center,
                                     color = Color.White,
                                     text = data.otherName
@@ -237,7 +237,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                                 Spacer(
                                     modifier = Modifier
                                         .size(
-                                            ConvertUtils.value2dp(r = R.dimen.dp_4).dp
+                                            ConvertUtils.value2dp(R.dimen.dp_4).dp
                                         )
                                 )
                                 Text(
@@ -249,7 +249,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                                             mViewModel.mLearningFloorNum = index
                                             mViewModel.mAliasInputDialog.value = true
                                         },
-                                    fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                                    fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                     textAlign = TextAlign.Center,
                                     color = Color(0xFF409EFE),
                                     text = "修改"
@@ -267,7 +267,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                         // such values will not be filled in. Any other string is shown as is, in
                         // white.
                         Text(
-                            fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                            fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             textAlign = TextAlign.Center,
                             color = if (data.elevation == "待学习" || data.elevation == "学习中") Color(
                                 0xFF909399
@@ -284,7 +284,7 @@ fun LearningStatue8(navController: NavController, mViewModel: LearningFloorViewM
                         // data.foolHeight, so this cell turns grey only when the elevation value
                         // is "待学习" or "学习中".
                         Text(
-                            fontSize = ConvertUtils.value2sp(r = R.dimen.sp_5).sp,
+                            fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             textAlign = TextAlign.Center,
                             color = if (data.elevation == "待学习" || data.elevation == "学习中") Color(
                                 0xFF909399

@@ -62,7 +62,7 @@ fun OtherEleListView(
         // must be used with that type alone. The model keeps navController and a pop-back
         // callback, and the factory reads recordId only when the model is first created for this
         // owner, so a later recordId is not picked up.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return (OtherEleListViewModel(
                 {
                     // Handed to the model as a callback, so the model can leave this screen (for
@@ -79,7 +79,7 @@ fun OtherEleListView(
 ){
     val items = model.datas.collectAsLazyPagingItems()
     // Built from items, so the list position follows the paging data.
-    val state = rememberLazyListState(items)
+    val state = items.rememberLazyListState()
     // Refresh is owned by the paging source: the spinner is on exactly while
     // items.loadState.refresh is Loading, and this is reassigned on every recomposition, so
     // anything else that sets isRefreshing is overwritten on the next pass.

@@ -46,7 +46,7 @@ class OtherFloorEleInfoItemContent(private val mViewModel: OtherFloorEleInfoView
             //电梯信息
             Column(modifier = Modifier
                 .clickable(
-                    onClick = OtherFloorEleInfoItemClick
+                    onClick = OtherFloorEleInfoViewNoop
                 )
                 .padding(
                     start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
@@ -252,7 +252,7 @@ class OtherFloorEleInfoItemContent(private val mViewModel: OtherFloorEleInfoView
             // The button has no content. Its click handler is built from the view model and this
             // record, which may be null.
             Button(
-                onClick = OtherFloorEleInfoButtonClick(mViewModel, record),
+                onClick = OtherFloorEleInfoViewSelect(mViewModel, record),
                 modifier = Modifier
                     .padding(
                         top = ConvertUtils.value2dp(R.dimen.dp_11).dp,

@@ -70,7 +70,7 @@ fun OtherFloorEleInfoView(
             // The factory is created inside the default argument, so it captures this call's
             // navController and ids; the view model store keeps the first instance, and later
             // values passed here do not replace it.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The cast is unchecked because the factory always builds this one view model type
                 // whatever class is asked for; requesting any other type through it would fail at
                 // the call site.
@@ -329,7 +329,7 @@ fun OtherFloorEleInfoView(
                             // its retry reruns the same paging refresh; append errors are not
                             // checked here and leave the list shown.
                             if (listEleDatas.loadState.refresh is LoadState.Error) {
-                                ErrorPage(onClickRefresh = { listEleDatas.refresh() })
+                                ErrorPage(onclick = { listEleDatas.refresh() })
                             } else {
                                 // Pull to refresh reloads from the first page through the paging
                                 // refresh.
@@ -389,7 +389,7 @@ fun OtherFloorEleInfoView(
                                                         // With a null item the template prints "null" as the
                                                         // name rather than leaving the row blank.
                                                         Text(
-                                                            text = "${result?.ELEVATOR_NAME}",
+                                                            text = "${result?.eleName}",
                                                             color = Color(0xFF181818),
                                                             fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                                             maxLines = 1,
@@ -400,16 +400,10 @@ fun OtherFloorEleInfoView(
                                                             )
                                                         )
                                                         Spacer(modifier = Modifier.weight(1f))
-                                                        // A null item sends empty strings for id and name
-                                                        // rather than skipping the call, so a tap on a
-                                                        // placeholder row still reaches getOtherFloorData.
+                                                        // Selects this record and asks for confirmation
+                                                        // before it is applied to this elevator.
                                                         Button(
-                                                            onClick = {
-                                                                model.getOtherFloorData(
-                                                                    result?.ELEVATOR_ID ?: "",
-                                                                    result?.ELEVATOR_NAME ?: ""
-                                                                )
-                                                            },
+                                                            onClick = OtherFloorEleInfoViewSelect(model, result),
                                                             modifier = Modifier
                                                                 .padding(
                                                                     start = ConvertUtils.value2dp(R.dimen.dp_7).dp,

@@ -12,19 +12,21 @@ class OtherFloorEleInfoViewList (private val datas: LazyPagingItems<OtherEleReco
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // Each paged record gets its row first, so the footer item always comes last.
-        lazyColumn.itemsIndexed(datas,  itemContent = OtherFloorEleInfoViewItemContent(mViewModel))
+        lazyColumn.itemsIndexed(datas) { index, record ->
+            OtherFloorEleInfoItemContent(mViewModel)(this, index, record)
+        }
         datas.apply {
             // Footer depends only on the append state: loading, idle (including end of list), or
             // the remaining error case.
             when {
                 loadState.append is LoadState.Loading -> {
-                    lazyColumn.item(content = ComposableSingletonsOtherFloorEleInfoViewKt.lambda_4)
+                    lazyColumn.item(content = ComposableSingletonsOtherEleListViewKt2.content)
                 }
                 loadState.append is LoadState.NotLoading -> {
-                    lazyColumn.item(content = ComposableSingletonsOtherFloorEleInfoViewKt.lambda_5)
+                    lazyColumn.item(content = listEndFooter)
                 }
                 else -> {
-                    lazyColumn.item(content = ComposableSingletonsOtherFloorEleInfoViewKt.lambda_6)
+                    lazyColumn.item(content = loadErrorFooter)
                 }
             }
         }

@@ -53,7 +53,7 @@ fun LogoutAccountView(
     navController: NavController,
     model: LogoutAccountViewModel = viewModel(
         factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The cast is unchecked: whatever class is requested, this factory always builds a
                 // LogoutAccountViewModel, so it must only be used through the viewModel() default
                 // above. The NavController is captured at construction, so a later navController

@@ -38,7 +38,7 @@ fun MaintenanceProcessView(
         factory = object : ViewModelProvider.Factory {
             // The factory lets the view model receive constructor arguments: a callback that pops
             // the back stack, the NavController and the task id, which may be null.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MaintenanceProcessViewModel({
                     navController.popBackStack()
                 }, navController, taskId) as T

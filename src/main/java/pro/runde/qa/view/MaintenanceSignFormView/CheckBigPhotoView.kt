@@ -40,10 +40,10 @@ fun CheckBigPhotoView(navController: NavController, fileName:String){
             Box(modifier = Modifier.statusBarsHeight())
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15).toFloat()))
                 .padding(
-                    Dp(ConvertUtils.value2dp(R.dimen.dp_7)), Dp(0f),
-                    Dp(ConvertUtils.value2dp(R.dimen.dp_7)), Dp(0f)
+                    Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), Dp(0f),
+                    Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), Dp(0f)
                 ),
                 contentAlignment = Alignment.Center
                 ){
@@ -51,7 +51,7 @@ fun CheckBigPhotoView(navController: NavController, fileName:String){
                 // this layout.
                 Image(painter = painterResource(R.drawable.elevator_details_back), contentDescription = "",
                     modifier = Modifier
-                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
                         .align(Alignment.CenterStart)
                         .clickable { navController.popBackStack() }, contentScale = ContentScale.Crop)
             }

@@ -27,7 +27,7 @@ import pro.runde.qa.utils.ConvertUtils
  * tightly.
  */
 @Composable
-private fun CreateItem(key:String, value:String) {
+fun CreateItem(key:String, value:String) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .padding(
@@ -48,7 +48,7 @@ private fun CreateItem(key:String, value:String) {
 }
 
 @Composable
-private fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, isClickable:Boolean)
+fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, isClickable:Boolean)
 {
     // Built in option order; the list must keep exactly three entries to match the 1..3 loop.
     val mRadioOptions = listOf<String>(

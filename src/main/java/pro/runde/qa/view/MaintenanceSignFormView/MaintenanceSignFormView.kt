@@ -26,7 +26,7 @@ import pro.runde.qa.utils.ConvertUtils
 // Memo input box: a bordered frame with a text field laid over it; edits are
 // written back to the list, to the view model's items and to its cache.
 @Composable
-private fun InputBox(
+fun InputBox(
     inputContent: SnapshotStateList<String>,
     index: Int,
     mViewModel: MaintenanceFormViewModel,

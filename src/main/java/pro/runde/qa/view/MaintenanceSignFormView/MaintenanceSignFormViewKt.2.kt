@@ -21,7 +21,7 @@ import pro.runde.qa.utils.LogTool
 // Draws the list of maintenance items: each item's text, its radio buttons,
 // its memo input box and its photos.
 @Composable
-private fun MaintenanceItems(
+fun MaintenanceItems(
     model: MaintenanceFormViewModel,
     navController: NavController,
     isSignStatus: Boolean

@@ -31,7 +31,7 @@ import pro.runde.qa.utils.ConvertUtils
  * thumbnails.
  */
 @Composable
-private fun photoColumn(
+fun photoColumn(
     controller: NavController, isSignStatus: Boolean, checked: Boolean,
     imageUris: SnapshotStateList<Uri>, itemIndex: Int
 ) {
@@ -64,7 +64,7 @@ private fun photoColumn(
                                 // Tapping a thumbnail writes its Uri into the shared state
                                 // returned by getSelectPhotoUri(), so whatever observes that state
                                 // can show the chosen photo.
-                                getSelectPhotoUri().value = it
+                                selectPhotoUri.value = it
                             }
                     )
 
@@ -99,7 +99,7 @@ private fun photoColumn(
                             modifier = Modifier
                                 .size(60.dp)
                                 .clickable {
-                                    getSelectPhotoUri().value = it
+                                    selectPhotoUri.value = it
                                 }
                         )
 
@@ -142,7 +142,7 @@ private fun photoColumn(
                             modifier = Modifier
                                 .size(ConvertUtils.value2dp(R.dimen.dp_24).dp)
                                 .clickable {
-                                    getSelectPhotoUri().value = imageUris[i]
+                                    selectPhotoUri.value = imageUris[i]
                                 }
                         )
 
@@ -164,7 +164,7 @@ private fun photoColumn(
                             modifier = Modifier
                                 .size(ConvertUtils.value2dp(R.dimen.dp_24).dp)
                                 .clickable {
-                                    getSelectPhotoUri().value = imageUris[i]
+                                    selectPhotoUri.value = imageUris[i]
                                 }
                         )
 
@@ -201,7 +201,7 @@ private fun photoColumn(
                             modifier = Modifier
                                 .size(60.dp)
                                 .clickable {
-                                    getSelectPhotoUri().value = imageUris[i]
+                                    selectPhotoUri.value = imageUris[i]
                                 }
                         )
 
@@ -224,7 +224,7 @@ private fun photoColumn(
                             modifier = Modifier
                                 .size(ConvertUtils.value2dp(R.dimen.dp_24).dp)
                                 .clickable {
-                                    getSelectPhotoUri().value = imageUris[i]
+                                    selectPhotoUri.value = imageUris[i]
                                 }
                         )
 

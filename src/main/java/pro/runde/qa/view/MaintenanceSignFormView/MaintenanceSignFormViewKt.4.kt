@@ -35,7 +35,7 @@ import pro.runde.qa.utils.ConvertUtils
 // photo when tapped, and an add-sign placeholder that opens the sign screen
 // when the task status is 1 or 3.
 @Composable
-private fun SignNameImageRow(model: MaintenanceFormViewModel, isClickable: Boolean) {
+fun SignNameImageRow(model: MaintenanceFormViewModel, isClickable: Boolean) {
     Row(
         modifier = Modifier.padding(
             start = ConvertUtils.value2dp(R.dimen.dp_7).dp,

@@ -36,7 +36,7 @@ fun clickPhotoBottomDialog(
     // show() never settles halfway.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     // The scope is tied to this composable, so pending show or hide animations are cancelled if it
     // leaves the composition.
@@ -60,15 +60,9 @@ fun clickPhotoBottomDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                        .clickable {
-                            // hide() suspends, so the sheet animates away in a coroutine while
-                            // navigation to the large photo starts immediately rather than waiting
-                            // for it.
-                            coroutineScope.launch {
-                                sheetState.hide()
-                            }
-                            navController.navigate("bigPhoto")
-                        },
+                        // Hands the selected photo to the big-photo screen (MyApplication.selectImgUri)
+                        // and opens CHECK_BIG_PHOTO_VIEW with its last path segment.
+                        .clickable(onClick = OpenBigPhotoAction(coroutineScope, sheetState, navController)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -82,14 +76,8 @@ fun clickPhotoBottomDialog(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                            .clickable {
-                                // Clearing the sign flag is the whole delete action here, and it
-                                // also removes this option on the next recomposition.
-                                mViewModel.mIsSignStatus = false
-                                coroutineScope.launch {
-                                    sheetState.hide()
-                                }
-                            },
+                            // Deletes the selected photo from its item (or the signatures) and the cache.
+                            .clickable(onClick = ClickPhotoDeleteAction(coroutineScope, mViewModel, sheetState)),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -102,12 +90,9 @@ fun clickPhotoBottomDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                        .clickable {
-                            // Cancel only hides the sheet and leaves the selected photo unchanged.
-                            coroutineScope.launch {
-                                sheetState.hide()
-                            }
-                        },
+                        // Cancel hides the sheet and clears the selection, so the same photo can be
+                        // tapped again.
+                        .clickable(onClick = ClickPhotoCloseAction(coroutineScope, sheetState)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(MyApplication.mAppContext.getString(R.string.cancel))
@@ -119,7 +104,7 @@ fun clickPhotoBottomDialog(
         // This runs on every recomposition of the layout content, so while a photo stays selected
         // each pass launches show() again; clearing the selection is what stops the sheet
         // reopening after it is hidden.
-        getSelectPhotoUri().value?.also {
+        selectPhotoUri.value?.also {
             coroutineScope.launch {
                 sheetState.show()
             }

@@ -1,16 +1,12 @@
 package pro.runde.qa.view.MaintenanceSignFormView
 
 import android.app.AlertDialog
-import android.net.Uri
-import androidx.compose.runtime.mutableStateOf
 import com.hjq.toast.ToastUtils
 import java.io.File
 import pro.runde.qa.activity.MyApplication
 
-// Photo currently selected in the form
-private var selectPhotoUri = mutableStateOf<Uri?>(null)
-
-private fun deleteImage(viewModel: MaintenanceFormViewModel) {
+// Deletes the photo currently selected in the form (selectPhotoUri of MaintenanceSignFormViewKt.kt)
+fun deleteImage(viewModel: MaintenanceFormViewModel) {
     selectPhotoUri.value?.path?.let {
         val file = File(it)
         val isDeleted = file.delete()

@@ -168,16 +168,16 @@ fun MaintenanceSignFormView(navController: NavController, id:String, refresh: St
                     .verticalScroll(rememberScrollState())
             ) {
                 CreateItem(
-                    title = MyApplication.mAppContext.getString(R.string.sign_staff),
+                    key = MyApplication.mAppContext.getString(R.string.sign_staff),
                     value = title?.signUserName ?: ""
                 )
                 CreateItem(
-                    title = MyApplication.mAppContext.getString(R.string.sign_time),
+                    key = MyApplication.mAppContext.getString(R.string.sign_time),
                     value = title?.signTime ?: ""
                 )
                 // Missing coordinates still render the comma, so an empty location shows as ",".
                 CreateItem(
-                    title = MyApplication.mAppContext.getString(R.string.sign_longitude_latitude),
+                    key = MyApplication.mAppContext.getString(R.string.sign_longitude_latitude),
                     value = (title?.longitude ?: "") + "," + (title?.latitude ?: "")
                 )
 

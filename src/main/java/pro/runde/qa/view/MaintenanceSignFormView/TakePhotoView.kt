@@ -192,6 +192,7 @@ fun TakePhotoView(navController: NavController, itemIndex: Int, mViewModel: Main
                         }
                     })
             }) {
+                funImage_Image3()
             }
         }
     }

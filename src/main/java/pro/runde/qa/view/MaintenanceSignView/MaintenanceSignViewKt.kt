@@ -44,10 +44,10 @@ import pro.runde.qa.view.MaintenanceSignFormView.MaintenanceFormViewModel
 @Composable
 fun MaintenanceSignView(
     navController: NavController,
-    model: MaintenanceFormViewModel = viewModel(object : ViewModelProvider.Factory {
+    model: MaintenanceFormViewModel = viewModel(factory = object : ViewModelProvider.Factory {
         // The factory passes navController into the view model; viewModel() only calls it when no
         // instance exists for this owner, so a later navController is not picked up.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MaintenanceFormViewModel(navController) as T
         }
     })

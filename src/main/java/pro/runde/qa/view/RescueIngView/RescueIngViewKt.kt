@@ -331,7 +331,7 @@ fun RescueIngView(navController: NavController, elevatorName: String?, id: Strin
                         onValueChange = { model.mRescueDescription.value = it },
                         textStyle = TextStyle(fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             color = Color(0xFF000000)),
-                        placeholder = { },
+                        placeholder = { RescueIngViewDescriptionHint() },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = Color(0xFFFFFF),
@@ -356,12 +356,13 @@ fun RescueIngView(navController: NavController, elevatorName: String?, id: Strin
                 // This button and the submit button share the row width equally at weight 1.0
                 // each, with a 0.1-weight gap between them.
                 Button(
-                    onClick = { }, modifier = Modifier
+                    onClick = RescueIngViewPermissionAction, modifier = Modifier
                         .weight(1.0f)
                         .fillMaxHeight(), colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(0xff409efe),
                     )
                 ) {
+                    RecordVideoButtonText()
                 }
                 Spacer(modifier = Modifier.weight(0.1f))
                 // For the "INSURANCE_UNIT" app type, only a toast is shown and rescueTaskSubmit is
@@ -386,6 +387,7 @@ fun RescueIngView(navController: NavController, elevatorName: String?, id: Strin
                         backgroundColor = Color.White,
                     )
                 ) {
+                    RescueDoneButtonText()
                 }
             }
             Spacer(modifier = Modifier.weight(0.2f))

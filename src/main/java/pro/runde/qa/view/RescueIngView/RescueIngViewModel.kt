@@ -52,7 +52,7 @@ class RescueIngViewModel(val navController: NavController, val mId: String?,val 
             } catch (e: Exception) {
                 // Loading is cleared here only on failure.
                 isLoading(false)
-                e.dealWithNetWorkError()
+                dealWithNetWorkError(e)
             }
         }
     }
@@ -74,7 +74,7 @@ class RescueIngViewModel(val navController: NavController, val mId: String?,val 
                 ToastUtils.show("完成")
             } catch (e: Exception) {
                 isLoading(false)
-                e.dealWithNetWorkError()
+                dealWithNetWorkError(e)
                 // Stops here so a failed submit never writes status 4 or pops the screen.
                 return@launch
             }

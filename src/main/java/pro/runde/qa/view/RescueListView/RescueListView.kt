@@ -178,7 +178,7 @@ fun RescueListView(
                                 ) {
                                     //时间
                                     Text(
-                                        text = item.createTime,
+                                        text = item!!.createTime,
                                         color = Color.White,
                                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                     )
@@ -255,7 +255,7 @@ fun RescueListView(
                                 }
                                 //地址
                                 Text(
-                                    text = item.eleAddress,
+                                    text = item!!.eleAddress,
                                     color = Color.White,
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                 )

@@ -412,10 +412,9 @@ fun RescueSignView(
                     },
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(0xff409efeL)
-                    )
-                ) {
-
-                }
+                    ),
+                    content = ButtonTextVideoCall
+                )
 
                 Spacer(modifier = Modifier.weight(0.1f))
 
@@ -439,9 +438,7 @@ fun RescueSignView(
                         model.startRescue()
                     }, colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.White
-                    )) {
-
-                    }
+                    ), content = ButtonTextStartRescue)
                 } else {
                     // A task is stored and it matches the one this screen shows, so the button
                     // submits that task. The two ids are compared as strings, so a stored value
@@ -459,21 +456,15 @@ fun RescueSignView(
                                 model.rescueTaskSubmit()
                             }, colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color.White
-                        )) {
-
-                        }
+                        ), content = ButtonTextArrived)
                     } else {
                         // A stored task exists but belongs to another record, so this button is
                         // grey and its onClick is empty: no start and no submit can be triggered
                         // from here while that other task is held.
                         Button(modifier = Modifier.weight(1f).fillMaxHeight()
-                            .background(Color.Gray), onClick = {
-
-                        }, colors = ButtonDefaults.buttonColors(
+                            .background(Color.Gray), onClick = RescueSignViewEmptyAction, colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color.Gray
-                        )) {
-
-                        }
+                        ), content = ButtonTextStartRescueAgain)
                     }
                 }
             }

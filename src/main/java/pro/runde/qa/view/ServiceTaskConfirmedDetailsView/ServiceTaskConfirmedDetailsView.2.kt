@@ -54,7 +54,7 @@ fun itemView(
 }
 
 @Composable
-private fun CreateItem(key: String, value: String) {
+fun CreateItem(key: String, value: String) {
     // SpaceBetween pushes the key to the start and the value to the end of the row.
     Row(
         modifier = Modifier
@@ -80,7 +80,7 @@ private fun CreateItem(key: String, value: String) {
 }
 
 @Composable
-private fun MaintenanceItems(
+fun MaintenanceItems(
     model: ServiceTaskConfirmedDetailsViewModel,
     controller: NavController,
     isSignStatus: Boolean
@@ -108,13 +108,13 @@ private fun MaintenanceItems(
             MyRadioButtonList(
                 model = model,
                 item = this[index],
-                isSignStatus = isSignStatus
+                isClickable = isSignStatus
             )
             textContents.add(this[index].memo)
             InputBox(
-                list = textContents,
+                inputContent = textContents,
                 index = index,
-                model = model,
+                mViewModel = model,
                 isSignStatus = isSignStatus
             )
 
@@ -140,11 +140,11 @@ private fun MaintenanceItems(
             }
 
             photoColumn(
-                controller = controller,
+                navController = controller,
                 isSignStatus = isSignStatus,
                 checked = this[index].checked,
-                list = localFiles,
-                index = index
+                imageUris = localFiles,
+                itemIndex = index
             )
         }
     }

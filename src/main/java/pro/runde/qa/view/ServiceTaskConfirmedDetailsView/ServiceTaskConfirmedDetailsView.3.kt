@@ -27,7 +27,7 @@ import pro.runde.qa.utils.GlobalValue
 // Lays out the photo thumbnails in one or two rows, choosing the layout by
 // how many images there are.
 @Composable
-private fun photoColumn(
+fun photoColumn(
     navController: NavController,
     isSignStatus: Boolean,
     checked: Boolean,

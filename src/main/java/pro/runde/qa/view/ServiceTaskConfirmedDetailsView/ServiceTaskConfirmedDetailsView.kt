@@ -27,8 +27,8 @@ import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.utils.ConvertUtils
 
 /**
- * Toggles the sheet: hides it if any part is showing, otherwise shows it. The click handlers share
- * this, so each one closes a sheet that is open.
+ * Toggles the sheet: hides it if any part is showing, otherwise shows it. The sheet's options use
+ * the action classes of this package (OpenBigPhotoAction, DeletePhotoAction, ClosePhotoSheetAction).
  */
 private val photoSheetAction: suspend ModalBottomSheetState.() -> Unit = {
     if (this.isVisible) {
@@ -46,21 +46,6 @@ private val photoSheetBackAction: suspend ModalBottomSheetState.() -> Unit = {
 }
 
 /**
- * Builds the onClick for "check big photo": it toggles the sheet closed and then opens the photo
- * route with the Base64-encoded URI string as its argument.
- */
-private val clickPhotoBottomDialogCheckBig: (CoroutineScope, sheetState: ModalBottomSheetState, navController: NavController)-> () -> Unit ={ scope: CoroutineScope, sheetState: ModalBottomSheetState, navController: NavController->
-    {
-        scope.launch {
-            photoSheetAction(sheetState)
-            // The URI is Base64-encoded so that characters such as "/" inside it stay within one
-            // route segment.
-            navController.navigate("photo/${ConvertUtils.encodeBase64(selectPhotoUri.value!!.toString())}")
-        }
-    }
-}
-
-/**
  * Clearing the selection once the sheet reaches Hidden keeps the content block from reopening it
  * on the next recomposition. Returning true lets every state change go ahead.
  */
@@ -74,18 +59,6 @@ private val clickPhotoBottomDialogStateChange: (newState: ModalBottomSheetValue)
     true
 }
 
-/**
- * Builds the onClick for delete: it closes the sheet and then passes the selected URI string to
- * the view model.
- */
-private val clickPhotoBottomDialogDelete: (CoroutineScope, sheetState: ModalBottomSheetState, mViewModel: ServiceTaskConfirmedDetailsViewModel)-> () -> Unit ={ scope: CoroutineScope, sheetState: ModalBottomSheetState, mViewModel:ServiceTaskConfirmedDetailsViewModel ->
-    {
-        scope.launch {
-            photoSheetAction(sheetState)
-            mViewModel.deletePhoto(selectPhotoUri.value!!.toString())
-        }
-    }
-}
 //点击照片
 @ExperimentalMaterialApi
 @Composable
@@ -93,7 +66,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
     // The sheet starts Hidden, and the confirm callback above ties its hiding to the selection.
     val bottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = clickPhotoBottomDialogStateChange
+        confirmValueChange = clickPhotoBottomDialogStateChange
     )
     val scope = rememberCoroutineScope()
 
@@ -114,7 +87,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
                   modifier = Modifier
                       .fillMaxWidth()
                       .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                      .clickable(onClick = clickPhotoBottomDialogCheckBig(scope, bottomSheetState, navController)),
+                      .clickable(onClick = OpenBigPhotoAction(scope, bottomSheetState, navController)),
                   contentAlignment = Alignment.Center
               ) {
                   Text(
@@ -126,7 +99,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
                   modifier = Modifier
                       .fillMaxWidth()
                       .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                      .clickable(onClick = clickPhotoBottomDialogDelete(scope, bottomSheetState, mViewModel)),
+                      .clickable(onClick = DeletePhotoAction(scope, bottomSheetState, mViewModel)),
                   contentAlignment = Alignment.Center
               ) {
                   Text(
@@ -139,7 +112,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
                   modifier = Modifier
                       .fillMaxWidth()
                       .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
-                      .clickable(onClick = clickPhotoBottomDialogCancel(scope, bottomSheetState)),
+                      .clickable(onClick = ClosePhotoSheetAction(scope, bottomSheetState)),
                   contentAlignment = Alignment.Center
               ) {
                   Text(text = MyApplication.mAppContext.getString(R.string.cancel))
@@ -165,15 +138,4 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
             }
         }
     )
-}
-/**
- * Cancel only toggles the sheet closed. The selection is then cleared by the Hidden state-change
- * callback.
- */
-private val clickPhotoBottomDialogCancel: (CoroutineScope, sheetState: ModalBottomSheetState)-> () -> Unit ={ scope: CoroutineScope, sheetState: ModalBottomSheetState ->
-    {
-        scope.launch {
-            photoSheetAction(sheetState)
-        }
-    }
 }

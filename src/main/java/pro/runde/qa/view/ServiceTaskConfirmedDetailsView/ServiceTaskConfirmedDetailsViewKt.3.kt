@@ -23,7 +23,7 @@ import pro.runde.qa.utils.ConvertUtils
 
 // Radio button list composable: lays out three selectable options and updates the selected item.
 @Composable
-private fun MyRadioButtonList(model: ServiceTaskConfirmedDetailsViewModel,item: MaintenanceItem, isClickable: Boolean) {
+fun MyRadioButtonList(model: ServiceTaskConfirmedDetailsViewModel,item: MaintenanceItem, isClickable: Boolean) {
     // Order must match status codes: 1 is normal, 2 is exception, 3 is no action.
     val list = listOf(
         MyApplication.mAppContext.getString(R.string.normal),

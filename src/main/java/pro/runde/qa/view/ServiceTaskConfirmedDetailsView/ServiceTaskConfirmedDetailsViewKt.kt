@@ -150,22 +150,22 @@ fun ServiceTaskConfirmedDetailsView(
                                 .fillMaxWidth()
                         ) {
                             itemView(
-                                title = "签到人员",
+                                name = "签到人员",
                                 value = model.maintenanceTaskInfo.value.signUserName
                             )
                             itemView(
-                                title = "签到时间",
+                                name = "签到时间",
                                 value = model.maintenanceTaskInfo.value.signTime
                             )
                             itemView(
-                                title = "完成时间",
+                                name = "完成时间",
                                 value = model.taskDetailTime.value
                             )
                             // The duration is derived from the finish time and the sign-in time.
                             // Both come in as the strings shown above, so their format must match
                             // what usedTime parses.
                             itemView(
-                                title = "维保时长",
+                                name = "维保时长",
                                 value = model.usedTime(
                                     model.taskDetailTime.value,
                                     model.maintenanceTaskInfo.value.signTime
@@ -351,25 +351,11 @@ fun ServiceTaskConfirmedDetailsView(
                                 } else {
                                     Box(modifier = Modifier
                                         .size(value2dp(R.dimen.dp_20).dp)
-                                        .clickable {
-                                            // mActivity is cast to
-                                            // ServiceTaskConfirmedDetailsActivity, so this screen
-                                            // only works when hosted by that activity. If
-                                            // permission is missing, it is requested and the
-                                            // picker is not opened. mResultCallBack decides what
-                                            // happens after the grant.
-                                            if (!(mActivity as ServiceTaskConfirmedDetailsActivity).checkPermission()) {
-                                                (mActivity as ServiceTaskConfirmedDetailsActivity).requestAllPermission(
-                                                    mResultCallBack
-                                                )
-                                            } else {
-                                                // Opens the image picker limited to the image MIME
-                                                // types. The chosen image is expected to arrive
-                                                // through photoResult and fill signNameUri, which
-                                                // swaps this placeholder for the thumbnail.
-                                                photoResult.launch("image/*")
-                                            }
-                                        },
+                                        // Opens the handwritten signature screen
+                                        // (SignNameServiceTaskConfirmedActivity); the saved file's
+                                        // path comes back through EventBus and fills signNameUri,
+                                        // which swaps this placeholder for the thumbnail.
+                                        .clickable(onClick = OpenSignNameAction),
                                         contentAlignment = Alignment.Center) {
                                         // The canvas fills the placeholder box, so the dashed
                                         // rectangle matches the tap area.
@@ -408,6 +394,7 @@ fun ServiceTaskConfirmedDetailsView(
                                     ),
                                 colors = buttonColors
                             ) {
+                                ConfirmAndSubmitText()
                             }
                             Spacer(modifier = Modifier.height(value2dp(R.dimen.dp_20).dp))
                         }
@@ -560,17 +547,17 @@ fun ServiceTaskConfirmedDetailsView(
                     //维保记录
                     if (model.maintenanceTaskInfo.value.status == 4 || model.maintenanceTaskInfo.value.status == 5) {
                         CreateItem(
-                            title = MyApplication.mAppContext.getString(R.string.sign_staff),
+                            key = MyApplication.mAppContext.getString(R.string.sign_staff),
                             value = model.maintenanceTaskInfo.value?.signUserName ?: ""
                         )
                         CreateItem(
-                            title = MyApplication.mAppContext.getString(R.string.sign_time),
+                            key = MyApplication.mAppContext.getString(R.string.sign_time),
                             value = model.maintenanceTaskInfo.value?.signTime ?: ""
                         )
                         // Longitude and latitude are joined with a comma. Missing values become
                         // empty strings, so the result can read as "," alone.
                         CreateItem(
-                            title = MyApplication.mAppContext.getString(R.string.sign_longitude_latitude),
+                            key = MyApplication.mAppContext.getString(R.string.sign_longitude_latitude),
                             value = "${model.maintenanceTaskInfo.value?.longitude ?: ""},${model.maintenanceTaskInfo.value?.latitude ?: ""}"
                         )
                         val text = MyApplication.mAppContext.getString(R.string.maintenance_items)

@@ -11,7 +11,7 @@ import pro.runde.qa.utils.ConvertUtils
  */
 private object ServiceTaskTopEndConstraint : Function1<ConstrainScope, Unit> {
     override operator fun invoke(scope: ConstrainScope) {
-        scope.top.linkTo(scope.parent.top, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
-        scope.end.linkTo(scope.parent.end, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+        scope.top.linkTo(scope.parent.top, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
+        scope.end.linkTo(scope.parent.end, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
     }
 }

@@ -11,7 +11,7 @@ import pro.runde.qa.utils.ConvertUtils
  */
 private object ServiceTaskTopStartConstraint : Function1<ConstrainScope, Unit> {
     override operator fun invoke(scope: ConstrainScope) {
-        scope.top.linkTo(scope.parent.top, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
-        scope.start.linkTo(scope.parent.start, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+        scope.top.linkTo(scope.parent.top, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
+        scope.start.linkTo(scope.parent.start, margin = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ShowPhotoSheetAction(
     private val state: ModalBottomSheetState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; show() suspends until the sheet is shown.
      */

@@ -125,7 +125,7 @@ fun ServiceTaskConfirmedListView(
                         model.refreshState.isRefreshing = datas.loadState.refresh is LoadState.Loading
                         // The list state is keyed on the paging items so that scroll position
                         // survives the brief empty item count Paging reports while it reloads.
-                        var listState = rememberLazyListState(datas)
+                        var listState = datas.rememberLazyListState()
 
                         // Only a failed refresh replaces the whole list with ErrorPage; append
                         // failures are handled further down as a footer row, so items already

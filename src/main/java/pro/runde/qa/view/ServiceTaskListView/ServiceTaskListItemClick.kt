@@ -36,7 +36,7 @@ class ServiceTaskListItemClick(
                     mViewModel.viewModelScope.launch(Dispatchers.IO) {
                         // Blocking network work runs on the IO dispatcher rather than the main
                         // thread.
-                        signStateTask(data, navController)
+                        checkMaintenanceTime(data, navController)
                     }
                 }
                 MaintenanceState.SIGNED.code -> {
@@ -95,7 +95,7 @@ class ServiceTaskListItemClick(
                                     // Navigation has to happen on the main thread, so control
                                     // switches back before navigating.
                                     withContext(Dispatchers.Main) {
-                                        showOverdueNavigation(
+                                        runLocationPermissionOne(
                                             navController = navController
                                         )
                                     }
@@ -109,11 +109,11 @@ class ServiceTaskListItemClick(
                             ) {
                                 // 没超期维修
                                 withContext(Dispatchers.Main) {
-                                    navigateToFormView(navController)
+                                    runLocationPermissionTwo(navController)
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    navigateToSignView(navController)
+                                    runLocationPermissionThree(navController)
                                 }
 
                             }
@@ -125,9 +125,10 @@ class ServiceTaskListItemClick(
                         }
                     }
                 }
-                // These states all open the same form without a state segment.
+                // These states all open the same form; the last segment is the state code, as in the
+                // branch above.
                 MaintenanceState.SIGNED, MaintenanceState.NO_CONFORM, MaintenanceState.DONE,MaintenanceState.OVER_TIME_DONE -> { // 已签到、已完成
-                    navController.navigate("${NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name}/${data.id}/0") // 表单
+                    navController.navigate("${NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name}/${data.id}/0/${status.code}") // 表单
                 }
                 MaintenanceState.REJECT -> {
                     navController.navigate("${NavigationScreen.MAINTENANCE_REJECTED_VIEW.name}/${data.id}") // 駁回

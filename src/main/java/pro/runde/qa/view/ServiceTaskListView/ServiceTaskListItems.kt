@@ -13,10 +13,10 @@ class ServiceTaskListItems(
     private val navController: NavController
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // Each row is built from the view model and NavController; the record passed in is not
-        // used here.
-        scope.itemsIndexed(datas) { _, data ->
-            ServiceTaskListRow(mViewModel, navController)
+        // Each row is a ServiceTaskListItem built from the view model and NavController and
+        // drawn for its record.
+        scope.itemsIndexed(datas) { index, data ->
+            ServiceTaskListItem(mViewModel, navController)(this, index, data)
         }
 
         datas.apply {

@@ -42,7 +42,7 @@ fun ServiceTaskListView(
     navController: NavController,
     mAgendaViewModel: AgendaViewModel,
     model: ServiceTaskListViewModel = viewModel(factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ServiceTaskListViewModel(navController, mAgendaViewModel) as  T
         }
     })
@@ -51,7 +51,7 @@ fun ServiceTaskListView(
     // The pull-to-refresh spinner mirrors the paging refresh load, so it shows for any refresh,
     // including the initial load.
     model.refreshState.isRefreshing = itemData.loadState.refresh is LoadState.Loading
-    val mLazyState = rememberLazyListState(itemData)
+    val mLazyState = itemData.rememberLazyListState()
     // The agenda screen raises this flag to force a reload; it is reset first so the next
     // recomposition does not refresh again in a loop.
     if (mAgendaViewModel.mServiceListRefresh.value) {
@@ -82,7 +82,7 @@ fun ServiceTaskListView(
             // A failed refresh replaces the whole list with an error page whose click retries the
             // same refresh.
             if (itemData.loadState.refresh is LoadState.Error) {
-                ErrorPage(onClick = { itemData.refresh() })
+                ErrorPage(onclick = { itemData.refresh() })
             } else {
                 SwipeRefresh(
                     state = model.refreshState,
@@ -99,12 +99,7 @@ fun ServiceTaskListView(
                     ) {
                         items(itemData) { item ->
                             if (item != null) {
-                                ServiceTaskItem(
-                                    item,
-                                    model = model,
-                                    navController = navController,
-                                    mIndex = 0
-                                )
+                                ServiceTaskListItem(model, navController)(this, 0, item)
                             }
                         }
                     }
@@ -118,7 +113,7 @@ fun ServiceTaskListView(
  * Codes 0 to 5 map one to one; any other value, including negatives, falls back to the same state
  * as 5.
  */
-private fun convertStatus(state: Int): MaintenanceState {
+internal fun convertStatus(state: Int): MaintenanceState {
     return when(state) {
         0 -> MaintenanceState.NO_SIGN
         1 -> MaintenanceState.SIGNED
@@ -131,7 +126,7 @@ private fun convertStatus(state: Int): MaintenanceState {
 }
 
 //这里是检测GPS权限
-private fun locationPermission(
+internal fun locationPermission(
     navController: NavController
 ) {
     PermissionX.init(MyApplication.mMainActivity)

@@ -77,16 +77,16 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                 // the bar whatever the arrow's width.
                 Box(modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15).toFloat()))
                     .background(Color(0xFF014C6F))
-                    .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_9)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                    .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_9).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                     contentAlignment = Alignment.Center)
                 {
                     Image(
                         painter = painterResource(id = R.drawable.elevator_details_back_white),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+                            .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
                             .align(alignment = Alignment.CenterStart)
                             .clickable { navController.popBackStack() },
                         contentScale = ContentScale.Crop
@@ -113,7 +113,7 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_4))))
+                    Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_4).toFloat())))
                     Column(
                         modifier = Modifier,
                         verticalArrangement = Arrangement.Top,
@@ -122,19 +122,19 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                         // 修改密码行
                         Row(modifier = Modifier
                             .fillMaxWidth()
-                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18)))
+                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                             .clickable { navController.navigate(NavigationScreen.UPDATE_PASSWORD_VIEW.name) },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7))))
+                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())))
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_update_password),
                                 contentDescription = "",
                                 modifier = Modifier
-                                    .size(Dp(ConvertUtils.value2dp(R.dimen.dp_10)))
+                                    .size(Dp(ConvertUtils.value2dp(R.dimen.dp_10).toFloat()))
                             )
-                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7))))
+                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())))
                             Text(
                                 text = "修改密码",
                                 color = Color.White,
@@ -145,14 +145,14 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .padding(end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                                    .padding(end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                                 contentAlignment = Alignment.CenterEnd
                             ){
                                 Image(
                                     painter = painterResource(id = R.mipmap.my_view_right_white),
                                     contentDescription = "",
                                     modifier = Modifier
-                                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_8)))
+                                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_8).toFloat()))
                                 )
                             }
 
@@ -160,20 +160,20 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                         // 注销账号行
                         Row(modifier = Modifier
                             .fillMaxWidth()
-                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18)))
+                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                             .clickable { navController.navigate("LogoutAccountView") },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7))))
+                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())))
                             // Reuses the change password icon.
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_update_password),
                                 contentDescription = "",
                                 modifier = Modifier
-                                    .size(Dp(ConvertUtils.value2dp(R.dimen.dp_10)))
+                                    .size(Dp(ConvertUtils.value2dp(R.dimen.dp_10).toFloat()))
                             )
-                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7))))
+                            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())))
                             Text(
                                 text = "注销账号",
                                 color = Color.White,
@@ -182,14 +182,14 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .padding(end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                                    .padding(end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                                 contentAlignment = Alignment.CenterEnd
                             ){
                                 Image(
                                     painter = painterResource(id = R.mipmap.my_view_right_white),
                                     contentDescription = "",
                                     modifier = Modifier
-                                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_8)))
+                                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_8).toFloat()))
                                 )
                             }
                         }
@@ -203,7 +203,7 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_9)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_9).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -212,7 +212,7 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                                 onClick = {
                                     navController.navigate("SelectAccountView")
                                 },
-                                modifier = Modifier.fillMaxWidth().height(Dp(ConvertUtils.value2dp(R.dimen.dp_19))),
+                                modifier = Modifier.fillMaxWidth().height(Dp(ConvertUtils.value2dp(R.dimen.dp_19).toFloat())),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = Color.White
                                 ),
@@ -228,11 +228,11 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                         // This gap is sized with value2sp on a dp dimension, unlike the dp
                         // conversion used for the other spacers, so its size follows that
                         // conversion's result.
-                        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2sp(R.dimen.dp_7))))
+                        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2sp(R.dimen.dp_7).toFloat())))
                         Box(contentAlignment = Alignment.Center){
                             Button(
                                 onClick = { mViewModel.mWindowsSwitch.value = true },
-                                modifier = Modifier.fillMaxWidth().height(Dp(ConvertUtils.value2dp(R.dimen.dp_19))),
+                                modifier = Modifier.fillMaxWidth().height(Dp(ConvertUtils.value2dp(R.dimen.dp_19).toFloat())),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = Color(0xFF409EFE)
                                 ),
@@ -247,7 +247,7 @@ fun SettingsView(navController: NavController, mViewModel: SettingsViewModel = v
                         }
                         // Bottom margin below the logout button, also converted through value2sp
                         // from a dp dimension; it keeps the buttons lifted off the bottom edge.
-                        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2sp(R.dimen.dp_50))))
+                        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2sp(R.dimen.dp_50).toFloat())))
                     }
                 }
             }

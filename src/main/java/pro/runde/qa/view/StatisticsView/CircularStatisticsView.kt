@@ -27,7 +27,7 @@ fun CircularStatisticsView(
         modifier = Modifier
             .size(ConvertUtils.value2dp(R.dimen.dp_40).dp),
         onDraw = {
-            val mStrokeWidth = ConvertUtils.value2dp(R.dimen.dp_10)
+            val mStrokeWidth = ConvertUtils.value2dp(R.dimen.dp_10).toFloat()
             drawArc(
                 color = Color(0x7CEEEFF0),
                 startAngle = 0f,
@@ -47,8 +47,8 @@ fun CircularStatisticsView(
                         Color(0xFFFFDD01)
                     ),
                     center = Offset(
-                        ConvertUtils.value2dp(R.dimen.dp_40) / 2,
-                        ConvertUtils.value2dp(R.dimen.dp_40) / 2
+                        ConvertUtils.value2dp(R.dimen.dp_40) / 2f,
+                        ConvertUtils.value2dp(R.dimen.dp_40) / 2f
                     )
                 ),
                 startAngle = -90f,
@@ -65,7 +65,7 @@ fun CircularStatisticsView(
                 sweepAngle = 1f,
                 useCenter = false,
                 style = Stroke(
-                    width = ConvertUtils.value2dp(R.dimen.dp_18),
+                    width = ConvertUtils.value2dp(R.dimen.dp_18).toFloat(),
                     cap = StrokeCap.Round
                 )
             )

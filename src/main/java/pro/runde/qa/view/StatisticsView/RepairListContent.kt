@@ -32,7 +32,7 @@ import pro.runde.qa.utils.GlobalValue
  * This class renders the repair records as a LazyColumn content block, one card per record plus a
  * footer that follows the paging append state.
  */
-private class RepairListContent(
+internal class RepairListContent(
     private val datas: LazyPagingItems<BDMListViewGetDataRecord>, private val navController: NavController
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {

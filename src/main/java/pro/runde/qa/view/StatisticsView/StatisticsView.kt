@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.insets.statusBarsHeight
@@ -45,6 +46,7 @@ import pro.runde.qa.view.BDMListView.rememberLazyListState
 import pro.runde.qa.view.RescueListView.RescueListView
 import pro.runde.qa.view.ServiceTaskListView.ServiceTaskListView
 
+@OptIn(ExperimentalPagingApi::class)
 @Composable
 fun StatisticsView(
     navController: NavController,
@@ -53,7 +55,7 @@ fun StatisticsView(
         // The factory passes navController into the view model. viewModel() only calls create the
         // first time for this owner, so later recompositions keep the first instance and its
         // navController.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return StatisticsViewModel(navController) as T
         }
     })
@@ -79,7 +81,7 @@ fun StatisticsView(
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(Dp(value2dp(R.dimen.dp_80)))
+                .height(Dp(value2dp(R.dimen.dp_80).toFloat()))
                 .background(Color(0xFF02618D))
         )
 
@@ -91,19 +93,19 @@ fun StatisticsView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = Dp(value2dp(R.dimen.dp_3)),
-                        end = Dp(value2dp(R.dimen.dp_3)),
-                        bottom = Dp(value2dp(R.dimen.dp_4))
+                        start = Dp(value2dp(R.dimen.dp_3).toFloat()),
+                        end = Dp(value2dp(R.dimen.dp_3).toFloat()),
+                        bottom = Dp(value2dp(R.dimen.dp_4).toFloat())
                     )
-                    .height(Dp(value2dp(R.dimen.dp_55))),
+                    .height(Dp(value2dp(R.dimen.dp_55).toFloat())),
                 contentAlignment = Alignment.BottomStart
             ) {
-                Text(model.welcomeStr, color = Color(0xFFFFFFFF), fontSize = value2sp(R.dimen.sp_5).sp)
+                Text(model.getWelcomeStr(), color = Color(0xFFFFFFFF), fontSize = value2sp(R.dimen.sp_5).sp)
             }
             //主体
             Box(
                 modifier = Modifier
-                    .padding(start = Dp(value2dp(R.dimen.dp_3)), end = Dp(value2dp(R.dimen.dp_3))),
+                    .padding(start = Dp(value2dp(R.dimen.dp_3).toFloat()), end = Dp(value2dp(R.dimen.dp_3).toFloat())),
                 contentAlignment = Alignment.TopStart
             ) {
 
@@ -112,19 +114,19 @@ fun StatisticsView(
                         .fillMaxWidth()
                         .background(
                             color = Color(0xFF0E5171),
-                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_2)))
+                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_2).toFloat()))
                         )
                         .border(
                             width = Dp(1F),
                             color = Color(0xFF206F44),
-                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_2)))
+                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_2).toFloat()))
                         )
-                        .height(Dp(value2dp(R.dimen.dp_50)))
+                        .height(Dp(value2dp(R.dimen.dp_50).toFloat()))
                         .padding(
-                            start = Dp(value2dp(R.dimen.dp_10)),
-                            end = Dp(value2dp(R.dimen.dp_10)),
-                            top = Dp(value2dp(R.dimen.dp_5)),
-                            bottom = Dp(value2dp(R.dimen.dp_5))
+                            start = Dp(value2dp(R.dimen.dp_10).toFloat()),
+                            end = Dp(value2dp(R.dimen.dp_10).toFloat()),
+                            top = Dp(value2dp(R.dimen.dp_5).toFloat()),
+                            bottom = Dp(value2dp(R.dimen.dp_5).toFloat())
                         )
                         .clickable(
                             onClick = {
@@ -136,7 +138,7 @@ fun StatisticsView(
                 ) {
 
                     Column(
-                        modifier = Modifier.height(Dp(value2dp(R.dimen.dp_40)))
+                        modifier = Modifier.height(Dp(value2dp(R.dimen.dp_40).toFloat()))
                     ) {
                         titleInfoItem(
                             model.titleItem1.value,
@@ -169,7 +171,7 @@ fun StatisticsView(
                             .weight(1F)
                     )
                     Box(
-                        modifier = Modifier.size(Dp(value2dp(R.dimen.dp_40))),
+                        modifier = Modifier.size(Dp(value2dp(R.dimen.dp_40).toFloat())),
                         contentAlignment = Alignment.Center
                     ) {
 
@@ -201,11 +203,11 @@ fun StatisticsView(
                 "TENEMENT_UNIT" -> {
                     //电梯预警信息、报警列表
                     listTile("电梯预警信息（${model.itemCount.value}）")
-                    // Pins the alarm query range to a single day, model.date, before AlarmListView
-                    // reads it. These writes run on every recomposition, so changing the range
-                    // elsewhere is overwritten the next time this screen recomposes.
-                    model.mAlarmStartDate.value = model.date
-                    model.mAlarmEndDate.value = model.date
+                    // Pins the alarm query range to a single day, model.getDate(), before
+                    // AlarmListView reads it. These writes run on every recomposition, so changing
+                    // the range elsewhere is overwritten the next time this screen recomposes.
+                    model.mAlarmStartDate.value = model.getDate()
+                    model.mAlarmEndDate.value = model.getDate()
                     AlarmListView(navController, model)
                 } // 物业公司
                 "RESCUE_UNIT" -> {
@@ -224,9 +226,9 @@ fun StatisticsView(
                 "MAINTAIN_UNIT" -> {
                     listTile("今日维保信息（${model.itemCount.value}）")
                     // Same single-day pinning as the alarm branch, so the service task list shows
-                    // only entries for model.date.
-                    model.mServiceStartDate.value = model.date
-                    model.mServiceEndDate.value = model.date
+                    // only entries for model.getDate().
+                    model.mServiceStartDate.value = model.getDate()
+                    model.mServiceEndDate.value = model.getDate()
                     ServiceTaskListView(navController, model)
                 } // 维保公司
                 else -> {}
@@ -250,7 +252,7 @@ fun titleInfoItem(title: String, num: String, modifier: Modifier = Modifier) {
 
         Spacer(
             modifier = Modifier
-                .width(Dp(value2dp(R.dimen.dp_3)))
+                .width(Dp(value2dp(R.dimen.dp_3).toFloat()))
         )
         // The red badge is hidden for both an empty count and the literal "0". Any other string is
         // shown as given with "+" appended, for example "12" shows as "12+", so the text is not
@@ -262,9 +264,9 @@ fun titleInfoItem(title: String, num: String, modifier: Modifier = Modifier) {
                     Modifier
                         .background(
                             Color(0xFFFF0000),
-                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_5)))
+                            shape = RoundedCornerShape(Dp(value2dp(R.dimen.dp_5).toFloat()))
                         )
-                        .padding(start = Dp(value2dp(R.dimen.dp_2)), end = Dp(value2dp(R.dimen.dp_2))),
+                        .padding(start = Dp(value2dp(R.dimen.dp_2).toFloat()), end = Dp(value2dp(R.dimen.dp_2).toFloat())),
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
@@ -283,7 +285,7 @@ fun listTile(title: String) {
     Text(
         title, modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Dp(value2dp(R.dimen.dp_7)), top = Dp(value2dp(R.dimen.dp_10))),
+            .padding(start = Dp(value2dp(R.dimen.dp_7).toFloat()), top = Dp(value2dp(R.dimen.dp_10).toFloat())),
         color = Color(0xFFFFFFFF), fontSize = value2sp(R.dimen.sp_5).sp
     )
 }
@@ -301,9 +303,9 @@ fun weixiu(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                start = Dp(value2dp(R.dimen.dp_3)),
-                end = Dp(value2dp(R.dimen.dp_3)),
-                bottom = Dp(value2dp(R.dimen.dp_20))
+                start = Dp(value2dp(R.dimen.dp_3).toFloat()),
+                end = Dp(value2dp(R.dimen.dp_3).toFloat()),
+                bottom = Dp(value2dp(R.dimen.dp_20).toFloat())
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -318,7 +320,7 @@ fun weixiu(
             // recomposition, so the spinner shows while the first page or a pull-to-refresh is
             // loading.
             mViewModel.refreshState.isRefreshing = items.loadState.refresh is LoadState.Loading
-            val state = rememberLazyListState(items)
+            val state = items.rememberLazyListState()
             // A failed refresh replaces the whole list with ErrorPage, whose retry re-runs the
             // same paging refresh as a pull gesture.
             if (items.loadState.refresh is LoadState.Error) {
@@ -332,7 +334,7 @@ fun weixiu(
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                         state = state,
-                        content = weixiuListContent(items, navController)
+                        content = RepairListContent(items, navController)
                     )
                 }
             }

@@ -46,7 +46,7 @@ class StatisticsViewModel(val navController: NavController) : AgendaViewModel() 
     var datas: Flow<PagingData<BDMListViewGetDataRecord>> = Pager(
         config = PagingConfig(pageSize = 1),
     ) {
-        RepairConfirmSource(viewModel = this)
+        RepairConfirmSource(mAgendaViewModel = this)
     }.flow.cachedIn(viewModelScope)
 
     var typeStr = mutableStateOf("")
@@ -71,7 +71,7 @@ class StatisticsViewModel(val navController: NavController) : AgendaViewModel() 
             datas = Pager(
                 config = PagingConfig(pageSize = 1),
             ) {
-                RepairConfirmSource(viewModel = this)
+                RepairConfirmSource(mAgendaViewModel = this)
             }.flow.cachedIn(viewModelScope)
         }
         // type is the code sent to the server in getCount and getpercentageCount and selects which
@@ -124,12 +124,12 @@ class StatisticsViewModel(val navController: NavController) : AgendaViewModel() 
         jsonObject.put("startTime",getDate()+" 00:00:00")
         jsonObject.put("endTime",getDate()+" 23:59:59")
         jsonObject.put("type",type.value)
-        Log.e(getTAG(), "getpercentageCount  请求参数: "+ Gson().toJson(jsonObject))
+        Log.e(TAG, "getpercentageCount  请求参数: "+ Gson().toJson(jsonObject))
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val data: PercentageCountData? = RetrofitFactory.instence.api().percentageCount(requestBody).result()
-                Log.e(getTAG(), "getpercentageCount: "+Gson().toJson(data))
+                Log.e(TAG, "getpercentageCount: "+Gson().toJson(data))
                 if(data != null){
                     percentageCountData.value = data
                     // The server value carries a trailing percent sign that toFloat cannot parse,
@@ -185,12 +185,12 @@ class StatisticsViewModel(val navController: NavController) : AgendaViewModel() 
             }
         }
 
-        Log.e(getTAG(), "getCount  请求参数: "+ Gson().toJson(jsonObject))
+        Log.e(TAG, "getCount  请求参数: "+ Gson().toJson(jsonObject))
         val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val data: CountInfoData? = RetrofitFactory.instence.api().count(requestBody).result()
-                Log.e(getTAG(), "getCount: "+Gson().toJson(data))
+                Log.e(TAG, "getCount: "+Gson().toJson(data))
                 if(data != null){
                     countInfoData.value = data
 
@@ -249,7 +249,7 @@ class StatisticsViewModel(val navController: NavController) : AgendaViewModel() 
         var hour = formatter.format(date).toInt()
         var str =""
         if(Hours12 != 0){
-            Log.e(getTAG(), "getWelcomeStr  时间: $hour")
+            Log.e(TAG, "getWelcomeStr  时间: $hour")
             str = if(hour in 6..17){
                 if(hour < 11){
                     "早上好！${GlobalValue.name}"

@@ -453,16 +453,16 @@ fun UpdatePasswordView(
         // recomposition and the code request is sent once per confirmation.
         if (model.mSmsCheckDialogWindows.value){
             smsCheckDialogWindows(
-                dialogWindows = {
+                callBack = {
                     model.mSmsCheckDialogWindows.value=false
                     model.getCheckNum()
                 }, activity = activity
             )
         }
         // Declared last so it draws above the form and the dialog. What it shows is driven by the
-        // view model passed as view.
+        // view model passed as model.
         LoadingView(   // 加载 处理
-            view = model
+            model = model
         )
     }
 }

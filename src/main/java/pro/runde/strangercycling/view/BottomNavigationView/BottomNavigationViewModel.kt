@@ -52,23 +52,24 @@ class BottomNavigationViewModel(
                 val bean = result(result)
 
                 // A synthetic "全部" entry goes at index 0 so pickers offer an "all" option ahead of
-                // the server values; it uses id "88888" and typeId "8888888".
+                // the server values; it uses id "88888" and dictKey "00000", the key the list
+                // sources read as "no filter".
                 bean.add(        0,DictionarySosTypeItem(
-                    createBy = "SOS_TYPE",
+                    code = "SOS_TYPE",
                     createTime = "2022-11-26 14:32:46",
-                    orgId = "",
-                    orgName = "",
-                    remark = "00000",
-                    typeId = "8888888",
-                    typeName = "全部",
-                    version = 0,
-                    deleteFlag = 0,
-                    editable = false,
+                    createUser = "",
+                    createUserName = "",
+                    dictKey = "00000",
+                    dictValue = "全部",
                     id = "88888",
-                    operateBy = "",
-                    operateId = 0,
-                    operateTime = "2022-11-26 14:32:46",
-                    updateBy = "",
+                    isDeleted = 0,
+                    isSealed = 0,
+                    onlyRead = false,
+                    parentId = "8888888",
+                    remark = "00000",
+                    sort = 0,
+                    updateTime = "2022-11-26 14:32:46",
+                    updateUser = "",
                 ))
                 // Publishing before the next request keeps the SOS list filled even if a later
                 // step fails.
@@ -93,21 +94,21 @@ class BottomNavigationViewModel(
                 val result = RetrofitFactory.instence.api().dictionary("MAINTAIN_TYPE")
                 val bean = result(result)
                 bean.add(        0,DictionarySosTypeItem(
-                    createBy = "MAINTAIN_TYPE",
+                    code = "MAINTAIN_TYPE",
                     createTime = "2022-11-26 14:32:46",
-                    orgId = "",
-                    orgName = "",
-                    remark = "00000",
-                    typeId = "8888888",
-                    typeName = "全部",
-                    version = 0,
-                    deleteFlag = 0,
-                    editable = false,
+                    createUser = "",
+                    createUserName = "",
+                    dictKey = "00000",
+                    dictValue = "全部",
                     id = "88888",
-                    operateBy = "",
-                    operateId = 0,
-                    operateTime = "2022-11-26 14:32:46",
-                    updateBy = "",
+                    isDeleted = 0,
+                    isSealed = 0,
+                    onlyRead = false,
+                    parentId = "8888888",
+                    remark = "00000",
+                    sort = 0,
+                    updateTime = "2022-11-26 14:32:46",
+                    updateUser = "",
                 ))
                 MyApplication.mServiceTypeList.value = bean
                 initRepairRules()
@@ -153,21 +154,21 @@ class BottomNavigationViewModel(
                 val bean = result(result)
 
                 bean.add(        0,DictionarySosTypeItem(
-                    createBy = "FAILURE_STATUS",
+                    code = "FAILURE_STATUS",
                     createTime = "2022-11-26 14:32:46",
-                    orgId = "",
-                    orgName = "",
-                    remark = "00000",
-                    typeId = "8888888",
-                    typeName = "全部",
-                    version = 0,
-                    deleteFlag = 0,
-                    editable = false,
+                    createUser = "",
+                    createUserName = "",
+                    dictKey = "00000",
+                    dictValue = "全部",
                     id = "88888",
-                    operateBy = "",
-                    operateId = 0,
-                    operateTime = "2022-11-26 14:32:46",
-                    updateBy = "",
+                    isDeleted = 0,
+                    isSealed = 0,
+                    onlyRead = false,
+                    parentId = "8888888",
+                    remark = "00000",
+                    sort = 0,
+                    updateTime = "2022-11-26 14:32:46",
+                    updateUser = "",
                 ))
                 MyApplication.mRepairListType.value = bean
                 initGetAppSignRadius()

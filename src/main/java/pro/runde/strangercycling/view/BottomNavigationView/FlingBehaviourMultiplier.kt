@@ -7,7 +7,7 @@ import androidx.compose.foundation.gestures.ScrollScope
  * Scales the start velocity of every fling before passing it to the wrapped behaviour; for
  * example, 0.5 turns 4000 px/s into 2000 px/s.
  */
-private class FlingBehaviourMultiplier(
+internal class FlingBehaviourMultiplier(
     private val multiplier: Float,
     private val baseFlingBehavior: FlingBehavior,
 ) : FlingBehavior {

@@ -1,0 +1,68 @@
+package pro.runde.qa
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import pro.runde.qa.activity.LoginActivity
+import pro.runde.qa.activity.MyApplication
+import pro.runde.qa.standin.StandInServer
+import pro.runde.qa.utils.ShareUtil
+
+/**
+ * Shared by the tests: the stand-in backend, started once per JVM on a free loopback port before the
+ * app's RetrofitFactory first reads `qa.server`, and the steps every job test starts with.
+ */
+object AppTestSupport {
+    val server: StandInServer by lazy {
+        StandInServer().also { System.setProperty("qa.server", it.start()) }
+    }
+
+    /** Fresh server data, the permissions MainActivity asks for, and the first-run dialogs already answered. */
+    fun freshApp(protocolAccepted: Boolean = true) {
+        server.reset()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        )
+        ShareUtil.putString("firstRun", "false", MyApplication.mAppContext)
+        if (protocolAccepted) ShareUtil.putString("userProtocol", "true", MyApplication.mAppContext)
+    }
+
+    /** The activity the app started last (Robolectric does not start it by itself). */
+    fun nextStartedActivity(): Intent? =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+
+    /**
+     * Logs in through LoginActivity as a user does (the login button has no label: it is the one
+     * button on the screen) and returns the MainActivity it opens, launched.
+     */
+    fun login(compose: ComposeTestRule, account: String, password: String): ActivityScenario<MainActivity> {
+        ActivityScenario.launch(LoginActivity::class.java).use {
+            compose.onNodeWithText("请输入用户名").performTextInput(account)
+            compose.onNodeWithText("请输入密码").performTextInput(password)
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+            compose.waitUntil(10_000) { nextStartedActivityPeek() != null }
+        }
+        val intent = nextStartedActivity()!!
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun nextStartedActivityPeek(): Intent? =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()
+}
