@@ -3,22 +3,17 @@
 // app calls. A video track remembers the sinks it draws on; no frames flow.
 package org.webrtc
 
-open class MediaStreamTrack internal constructor(id: String, private val kind: String) {
+open class MediaStreamTrack internal constructor() {
 
     enum class MediaType { MEDIA_TYPE_AUDIO, MEDIA_TYPE_VIDEO }
 
-    private var disposed = false
-
-    fun kind() = kind
-
     open fun dispose() {
-        disposed = true
     }
 }
 
-class AudioTrack internal constructor(id: String) : MediaStreamTrack(id, "audio")
+class AudioTrack internal constructor() : MediaStreamTrack()
 
-class VideoTrack internal constructor(id: String) : MediaStreamTrack(id, "video") {
+class VideoTrack internal constructor() : MediaStreamTrack() {
 
     /** 当前画在其上的渲染器 */
     private val sinks = mutableListOf<VideoSink>()
@@ -39,8 +34,7 @@ class RtpReceiver internal constructor(private val track: MediaStreamTrack) {
 
 class RtpTransceiver internal constructor(
     val mediaType: MediaStreamTrack.MediaType,
-    internal val direction: RtpTransceiverDirection,
-    mid: Int
+    internal val direction: RtpTransceiverDirection
 ) {
     enum class RtpTransceiverDirection { SEND_RECV, SEND_ONLY, RECV_ONLY, INACTIVE }
 
@@ -48,7 +42,6 @@ class RtpTransceiver internal constructor(
 
     /** 远端发来的轨道 */
     val receiver = RtpReceiver(
-        if (mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO) VideoTrack("remote-video-$mid")
-        else AudioTrack("remote-audio-$mid")
+        if (mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO) VideoTrack() else AudioTrack()
     )
 }

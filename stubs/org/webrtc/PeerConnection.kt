@@ -38,11 +38,11 @@ class PeerConnection internal constructor(private val observer: Observer) {
         private set
 
     fun addTransceiver(mediaType: MediaStreamTrack.MediaType, init: RtpTransceiver.RtpTransceiverInit): RtpTransceiver =
-        RtpTransceiver(mediaType, init.direction, transceivers.size).also { transceivers.add(it) }
+        RtpTransceiver(mediaType, init.direction).also { transceivers.add(it) }
 
     fun addTransceiver(track: MediaStreamTrack, init: RtpTransceiver.RtpTransceiverInit): RtpTransceiver {
         val type = if (track is VideoTrack) MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO else MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
-        return RtpTransceiver(type, init.direction, transceivers.size).also { transceivers.add(it) }
+        return RtpTransceiver(type, init.direction).also { transceivers.add(it) }
     }
 
     fun createOffer(observer: SdpObserver, constraints: MediaConstraints) {

@@ -36,11 +36,11 @@ class PeerConnectionFactory private constructor() {
 
     fun createAudioSource(constraints: MediaConstraints) = AudioSource()
 
-    fun createAudioTrack(id: String, source: AudioSource) = AudioTrack(id)
+    fun createAudioTrack(id: String, source: AudioSource) = AudioTrack()
 
     fun createVideoSource(isScreencast: Boolean) = VideoSource()
 
-    fun createVideoTrack(id: String, source: VideoSource) = VideoTrack(id)
+    fun createVideoTrack(id: String, source: VideoSource) = VideoTrack()
 
     fun dispose() {
         disposed = true

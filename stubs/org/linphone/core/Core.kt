@@ -1,8 +1,8 @@
 // Stand-in for the Linphone SIP engine's org.linphone.core (Factory, Core, Call, CallParams,
 // Address, VideoDefinition, PayloadType, CoreListenerStub; the SDK is native code and not served
-// here): only the members the app calls. A plain device: an outgoing call is answered by the far
-// end, and the call states reach the listeners on the main looper with Linphone's state messages
-// ("Connected", "Call released", …). No network, no media.
+// here): only the members the app calls. A plain device: an outgoing call rings and is answered by
+// the far end a second later; the call states reach the listeners on the main looper with
+// Linphone's state messages ("Connected", "Call released", …). No network, no media.
 package org.linphone.core
 
 import android.content.Context
@@ -153,7 +153,7 @@ class Core internal constructor() {
 
     fun createCallParams(call: Call?): CallParams? = CallParams()
 
-    /** 拨出：对端接听后依次到 Connected、StreamsRunning */
+    /** 拨出：对端响铃 1 秒后接听，依次到 Connected、StreamsRunning */
     fun inviteAddressWithParams(address: Address, params: CallParams): Call? {
         if (!started) return null
         if (params.isVideoEnabled()) params.sentVideoDefinition = preferredVideoDefinition
@@ -161,12 +161,19 @@ class Core internal constructor() {
         calls.add(call)
         changeState(call, Call.State.OutgoingInit, "Starting outgoing call")
         changeState(call, Call.State.OutgoingProgress, "Call in progress")
-        changeState(call, Call.State.Connected, "Connected")
-        changeState(call, Call.State.StreamsRunning, "Streams running")
+        changeState(call, Call.State.OutgoingRinging, "Remote ringing")
+        // 响铃 1 秒后对端接听
+        handler.postDelayed({
+            if (call.state == Call.State.OutgoingRinging) {
+                changeState(call, Call.State.Connected, "Connected")
+                changeState(call, Call.State.StreamsRunning, "Streams running")
+            }
+        }, 1000)
         return call
     }
 
-    fun getCurrentCall(): Call? = calls.lastOrNull { it.state == Call.State.StreamsRunning || it.state == Call.State.Connected }
+    /** 正在进行（未结束）的通话，拨出中的也算 */
+    fun getCurrentCall(): Call? = calls.lastOrNull { it.state != Call.State.End && it.state != Call.State.Released }
 
     fun getCallsNb() = calls.size
 

@@ -124,7 +124,7 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             "elevatorList" -> ok(JsonArray().apply { rows("elevators").forEach { add(it.deepCopy()) } })
             "elevatorInfoList" -> ok(page(rows("elevators"), p, ""))
             "addFailureTask" -> ok(addFailureTask(p, user!!))
-            "failureTaskGetList" -> ok(page(rows("failureTasks"), p, "failureTime"))
+            "failureTaskGetList" -> ok(failureTaskGetList(p, user!!))
             "failureTaskDetail" -> ok(failureTaskDetail(p))
             "failureTaskSubmit" -> ok(failureTaskSubmit(p, user!!))
             "signFailureTask" -> ok(signFailureTask(p, user!!))
@@ -358,6 +358,10 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             rows("rescueTasks").firstOrNull { it.str("sosId") == sosId }?.let {
                 add("rescueTask", it.deepCopy())
                 add("rescueTaskRoute", it.get("rescueTaskRoute")?.deepCopy() ?: JsonArray())
+                // 处置流程里带上救援单的各步
+                it.getAsJsonObject("disposalProcess")?.getAsJsonArray("rescue")?.let { steps ->
+                    getAsJsonObject("disposalProcess")?.add("rescue", steps.deepCopy())
+                }
             }
         }
     }
@@ -586,14 +590,54 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
                 else -> detail.addProperty(key, text(value))
             }
         }
+        if (status !in STEP_STATUSES) {
+            throw Refused(400, "status 无效: $status")
+        }
         rows("failureTaskDetails").add(detail)
-        task.addProperty("taskStatus", status)
-        if (task.int("status") == 1) {
-            task.addProperty("status", 2)
+        moveFailureTask(task, status, now)
+        // 平台一侧的审核：勘查通过（14）后平台给出勘查结论（16），保险通过方案（22）后平台提出补充资料（24）
+        PLATFORM_NEXT_STEP[status]?.let { next ->
+            rows("failureTaskDetails").add(detail.deepCopy().apply {
+                addProperty("id", newId("FD"))
+                addProperty("status", next)
+            })
+            moveFailureTask(task, next, now)
         }
         task.addProperty("updateTime", now)
         task.addProperty("updateUser", user.str("id"))
         return done(detail.str("id"))
+    }
+
+    /** 故障单随处理步骤变化：taskStatus 为最后一步，status 为列表上的处理状态（字典 FAILURE_STATUS） */
+    private fun moveFailureTask(task: JsonObject, step: Int, now: String) {
+        task.addProperty("taskStatus", step)
+        val status = LIST_STATUS.entries.first { step in it.value }.key
+        task.addProperty("status", status)
+        if (status == 10 || status == 8) {
+            task.addProperty("finishTime", now)
+            task.addProperty("end", now)
+        }
+    }
+
+    /**
+     * taskStatus 11 即“维修待确认”：最后一步等本账号确认的故障单（维保审核由物业确认，
+     * 保险审核由保险公司确认，服务外故障的客户签字由物业确认）；其余请求按字段筛选。
+     */
+    private fun failureTaskGetList(p: JsonObject, user: JsonObject): JsonObject {
+        if (p.int("taskStatus") != 11) {
+            return page(rows("failureTasks"), p, "failureTime")
+        }
+        val query = p.deepCopy().apply { remove("taskStatus") }
+        val waiting = rows("failureTasks").filter { task ->
+            val last = rows("failureTaskDetails").lastOrNull { it.str("taskId") == task.str("id") }?.int("status")
+            val confirmer = when {
+                last == null || last !in CONFIRM_STEPS -> null
+                task.int("auditType") == 1 || last == 32 -> "TENEMENT_UNIT"
+                else -> "INSURANCE_UNIT"
+            }
+            confirmer == user.str("appType")
+        }
+        return page(waiting, query, "failureTime")
     }
 
     private fun signFailureTask(p: JsonObject, user: JsonObject): JsonObject {
@@ -893,6 +937,32 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             "loginByAccount", "loginByPhone", "chooseAccount", "sendPhoneCode",
             "registeredUser", "changePassword", "checkUpdate"
         )
+        /**
+         * 维修步骤（failureTaskSubmit 的 status）：维保审核 1 提交方案、2 方案通过、3 方案驳回、4 维修完成待签收、
+         * 5 签收驳回、6 放弃维修、7 已签收；保险审核 11 签到、12 提交勘查、13 勘查驳回、14 勘查通过、16 勘查结论、
+         * 17 驳回、18 录入方案、22 保险通过方案、23 驳回补充资料、24 补充资料、25 补充资料驳回、26 接受、
+         * 27 不接受、31 服务外故障驳回、32 待客户审核、33 客户驳回、34 客户签字、35 待收款、36 保险签收。
+         */
+        private val STEP_STATUSES = setOf(
+            1, 2, 3, 4, 5, 6, 7, 11, 12, 13, 14, 16, 17, 18, 22, 23, 24, 25, 26, 27, 31, 32, 33, 34, 35, 36
+        )
+
+        /** 列表上的处理状态 ← 最后一步 */
+        private val LIST_STATUS = linkedMapOf(
+            2 to setOf(11, 3, 5, 13, 17, 23, 25, 27, 31, 33),
+            3 to setOf(1, 12, 16, 24, 26, 32, 34),
+            4 to setOf(2, 14, 18, 22, 35),
+            5 to setOf(4),
+            8 to setOf(6),
+            10 to setOf(7, 36)
+        )
+
+        /** 等物业或保险公司在“维修待确认”里处理的步骤 */
+        private val CONFIRM_STEPS = setOf(1, 4, 12, 16, 24, 26, 32, 34)
+
+        /** 平台在这些步骤之后接着给出的步骤 */
+        private val PLATFORM_NEXT_STEP = mapOf(14 to 16, 22 to 24)
+
         private val DETAIL_TEXT_FIELDS = listOf(
             "afterServiceImgs", "dismissDesc", "faultDesc", "notServiceDesc",
             "partsList", "serviceDesc", "signServiceImgs"

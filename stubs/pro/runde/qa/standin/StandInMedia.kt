@@ -2,8 +2,8 @@
 // video (start_rtsp / stop_rtsp, webrtc_call / stop_webrtc_call, open_c1_video) and the WebRTC
 // push and play addresses they hand out. Push and play take the caller's SDP offer as an
 // application/sdp POST and answer with SDP (201, Location = the session, ended by DELETE). A known
-// device's camera is always live with sound and picture; an app member's stream is live while its
-// push session lasts. No media flows.
+// device's camera is always live with sound and picture; an app member's stream can be played
+// while the member is in a call room or its push session lasts. No media flows.
 package pro.runde.qa.standin
 
 import com.google.gson.JsonArray
@@ -151,8 +151,13 @@ class StandInMedia(private val baseUrl: String, private val isDevice: (String) -
                 Triple(kind, mid, if (dir == "sendonly" || dir == "sendrecv") "recvonly" else "inactive")
             }
         } else {
-            val live = if (isDevice(name)) setOf("audio", "video") else published[name]
-                ?: return MockResponse().setResponseCode(404).setBody("stream $name is not live")
+            // 房间里的成员还没开始推流时也可以先拉，推流开始后即有媒体
+            val live = when {
+                isDevice(name) -> setOf("audio", "video")
+                published.containsKey(name) -> published.getValue(name)
+                rooms.values.any { name in it.keys } -> setOf("audio", "video")
+                else -> return MockResponse().setResponseCode(404).setBody("stream $name is not live")
+            }
             answer = offer.map { (kind, mid, dir) ->
                 Triple(kind, mid, if ((dir == "recvonly" || dir == "sendrecv") && kind in live) "sendonly" else "inactive")
             }

@@ -20,8 +20,25 @@ class MainNavGraph(
      * exactly, including argument order.
      */
     override fun invoke(NavHost: NavGraphBuilder) {
+        NavHost.composable(NavigationScreen.BOTTOM_NAVIGATION_VIEW.name) {
+            BottomNavigationEnterContent(navController)(it)
+        }
+        NavHost.composable(NavigationScreen.ELEVATOR_VIEW.name) {
+            ElevatorContent(navController)()
+        }
+        NavHost.composable(NavigationScreen.ELEVATOR_LIST_VIEW.name) {
+            ElevatorListRoute(navController)(it)
+        }
+        // Route takes two path arguments; callers must supply both segments or the route will not
+        // match.
+        NavHost.composable("ElevatorDetailsView/{id}/{deviceCode}") {
+            MainLayoutElevatorDetailsEntry(navController)(it)
+        }
         NavHost.composable(NavigationScreen.AGENDA_VIEW.name) {
             MainActivityMainLayout2_5(navController)(it)
+        }
+        NavHost.composable("AgendaListView") {
+            MainActivityMainLayout2_6(navController)(it)
         }
         NavHost.composable(NavigationScreen.MAINTENANCE_SIGN_VIEW.name) {
             MainActivityMainLayout2_7(navController)(it)
@@ -41,11 +58,22 @@ class MainNavGraph(
         NavHost.composable( NavigationScreen.TAKE_PHOTO_VIEW.name+"/{itemIndex}") {
             TakePhotoEnterContent(navController, maintenanceFormViewModel)(it)
         }
+        // fileName travels as a path segment, so a value containing "/" would not match this
+        // route.
+        NavHost.composable(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name+"/{fileName}") {
+            CheckBigPhotoEntry(navController)(it)
+        }
         NavHost.composable(NavigationScreen.REPORT_FAULT_VIEW.name) {
             ReportFaultEntry(navController)(it)
         }
+        NavHost.composable(NavigationScreen.SELECT_ELEVATOR_VIEW.name) {
+            SelectElevatorEntry(navController)(it)
+        }
         NavHost.composable(NavigationScreen.BDM_SIGN_IN_VIEW.name) {
             BDMSignInEntry(navController)(it)
+        }
+        NavHost.composable("MaintenanceSchemeView/{taskId}/{refresh}") {
+            MaintenanceSchemeEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.SELECT_REPAIR_PARTS_VIEW.name) {
             SelectRepairPartsEntry(navController)(it)
@@ -68,14 +96,70 @@ class MainNavGraph(
         NavHost.composable("ServiceTaskConfirmedDetailsView/{id}") {
             MainActivityMainLayout2_22(navController)(it)
         }
+        // Four ordered path arguments; every segment must be non-empty or navigation to this route
+        // fails to match.
+        NavHost.composable("LearningFloorView/{deviceId}/{isInit}/{id}/{eleName}") {
+            MainActivityMainLayout2_23(navController)(it)
+        }
+        NavHost.composable("AlarmDetailsView/{id}/{sosStatus}/{sosType}") {
+            MainActivityMainLayout2_24(navController)(it)
+        }
+        NavHost.composable(NavigationScreen.RESCUE_SIGN_VIEW.name) {
+            MainActivityMainLayout2_25(navController)(it)
+        }
+        NavHost.composable("RescueIngView/{elevatorName}/{id}/{refresh}") {
+            MainActivityMainLayout2_26(navController)(it)
+        }
+        // Built by VideoCallNavigationAction as "VideoCallView/1/code/sosId", so fromSos is 1 on
+        // that path.
+        NavHost.composable("VideoCallView/{fromSos}/{deviceCode}/{mSosId}") {
+            MainActivityMainLayout2_27(navController)(it)
+        }
+        NavHost.composable("MaintenanceProcessView/{taskId}") {
+            MaintenanceProcessRoute(navController)(it)
+        }
+        NavHost.composable("RepairTakePhotoView") {
+            RepairTakePhotoRoute(navController)(it)
+        }
         NavHost.composable("RescueOverView/{elevatorName}/{id}") {
             RescueOverRoute(navController)(it)
+        }
+        NavHost.composable(NavigationScreen.REPAIR_CONFIRM_VIEW.name) {
+            RepairConfirmRoute(navController)(it)
+        }
+        NavHost.composable("RepairConfirmDetailsView/{taskId}") {
+            RepairConfirmDetailsRoute(navController)(it)
         }
         NavHost.composable("SelectAccountView") {
             SelectAccountRoute(navController)(it)
         }
+        NavHost.composable("InsMaintenanceSchemeView/{taskId}/{refresh}") {
+            InsMaintenanceSchemeRoute(navController)(it)
+        }
+        NavHost.composable("InsRepairTakePhotoView") {
+            InsRepairTakePhotoRoute(navController)(it)
+        }
+        NavHost.composable("InsMaintenanceProcessView/{taskId}") {
+            MainLayoutInsMaintenanceEntry(navController)(it)
+        }
         NavHost.composable(NavigationScreen.STATISTICS_VIEW.name) {
             MainLayoutStatisticsEntry(navController)(it)
+        }
+        // Plain string route with no arguments, unlike the enum-based routes above.
+        NavHost.composable("LearningFloorViewSpecification") {
+            MainLayoutLearningFloorEntry(navController)(it)
+        }
+        NavHost.composable("HistoricalRecordView/{eleId}/{elevatorName}") {
+            MainLayoutHistoricalRecordEntry(navController)(it)
+        }
+        NavHost.composable("HistoricalRecordDetailsView/{eleId}/{elevatorName}") {
+            MainLayoutHistoricalRecordDetailsEntry(navController)(it)
+        }
+        NavHost.composable("OtherEleListView/{recordId}") {
+            MainLayoutOtherEleListEntry(navController)(it)
+        }
+        NavHost.composable("OtherFloorEleInfoView/{deviceId}/{elevatorId}/{elevatorName}") {
+            MainLayoutOtherFloorEleInfoEntry(navController)(it)
         }
         NavHost.composable("LogoutAccountView") {
             MainLayoutLogoutAccountContent(navController)()

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.standin.StandInServer
+import pro.runde.qa.utils.GlobalValue
 import pro.runde.qa.utils.ShareUtil
 
 /**
@@ -28,9 +29,22 @@ object AppTestSupport {
         StandInServer().also { System.setProperty("qa.server", it.start()) }
     }
 
-    /** Fresh server data, the permissions MainActivity asks for, and the first-run dialogs already answered. */
+    /**
+     * A fresh start, as a new process would have it: server data from the seed, none of the
+     * preferences, login or dictionaries an earlier test left, the permissions MainActivity asks for,
+     * and the first-run dialogs already answered.
+     */
     fun freshApp(protocolAccepted: Boolean = true) {
         server.reset()
+        // ShareUtil keeps the SharedPreferences of the first application it saw
+        ShareUtil::class.java.getDeclaredField("sps").apply { isAccessible = true }.set(ShareUtil, null)
+        GlobalValue.userName = ""
+        MyApplication.mSosTypeList.value = ArrayList()
+        MyApplication.mServiceTypeList.value = ArrayList()
+        MyApplication.mRepairListType.value = ArrayList()
+        MyApplication.selectIndex = 0
+        MyApplication.selectTabIndex.value = -1
+        MyApplication.selectIndexByStatistics.value = -1
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

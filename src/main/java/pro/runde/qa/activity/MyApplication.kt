@@ -17,7 +17,8 @@ import pro.runde.qa.bean.DictionarySosTypeItem
 import pro.runde.qa.bean.FloorRecord
 import pro.runde.qa.bean.MaintenanceListRecord
 import pro.runde.qa.bean.RepairRules
-import pro.runde.qa.base.BaseViewModel
+import pro.runde.qa.view.InsMaintenanceSchemeView.InsMaintenanceSchemeViewModel
+import pro.runde.qa.view.MaintenanceSchemeView.MaintenanceSchemeViewModel
 
 class MyApplication : Application() {
 
@@ -67,15 +68,16 @@ class MyApplication : Application() {
         var mRepairListType: MutableState<ArrayList<DictionarySosTypeItem>> = mutableStateOf(ArrayList())
         var mRepairRules: RepairRules? = null
 
-        // 定位服务写入的当前位置
+        // 定位服务写入的当前位置；维保签到在后台线程上循环读取它，所以是 volatile
+        @Volatile
         var mLatLng: LatLng? = null
 
         var mFloorRecord: FloorRecord? = null
         var BDMListViewGetDataRecord: BDMListViewGetDataRecord? = null
         var selectMaintenanceListRecord: MaintenanceListRecord? = null
         var selectImgUri: Uri? = null
-        var maintenanceSchemeViewModel: BaseViewModel? = null
-        var mInsMaintenanceSchemeViewModel: BaseViewModel? = null
+        var maintenanceSchemeViewModel: MaintenanceSchemeViewModel? = null
+        var mInsMaintenanceSchemeViewModel: InsMaintenanceSchemeViewModel? = null
 
         var selectIndex = 0
         var selectTabIndex: MutableState<Int> = mutableStateOf(-1)

@@ -20,21 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.activity.LoginActivity
-import pro.runde.qa.utils.GlobalValue
-import pro.runde.qa.utils.ShareUtil
 
 /** Steps the account tests share: open a screen from the login links, fields, slider, toasts. */
 internal object AccountTestSteps {
 
-    /**
-     * AppTestSupport.freshApp, after dropping the SharedPreferences that ShareUtil keeps from an
-     * earlier test's application (it caches the first one it gets), and with no one logged in.
-     */
-    fun freshApp() {
-        ShareUtil::class.java.getDeclaredField("sps").apply { isAccessible = true }.set(ShareUtil, null)
-        AppTestSupport.freshApp()
-        GlobalValue.userName = ""
-    }
 
     /** Opens LoginActivity, taps one of its links and returns the activity it starts, launched. */
     fun <A : Activity> openFromLogin(compose: ComposeTestRule, link: String, target: Class<A>): ActivityScenario<A> {

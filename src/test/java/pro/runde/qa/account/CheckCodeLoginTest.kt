@@ -31,7 +31,7 @@ class CheckCodeLoginTest {
 
     @Test
     fun codeLoginThroughTheAccountChooserOpensMainActivity() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "手机号登录", CheckCodeLoginActivity::class.java).use {
             field(compose, "请输入手机号码").performTextInput(phone)
             val code = requestCode(compose, phone)
@@ -57,7 +57,7 @@ class CheckCodeLoginTest {
 
     @Test
     fun wrongCodeIsRefused() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "手机号登录", CheckCodeLoginActivity::class.java).use {
             field(compose, "请输入手机号码").performTextInput(phone)
             val code = requestCode(compose, phone)
@@ -71,7 +71,7 @@ class CheckCodeLoginTest {
 
     @Test
     fun emptyPhoneAsksForIt() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "手机号登录", CheckCodeLoginActivity::class.java).use {
             compose.onNodeWithText("登录").performClick()
             waitForToast(compose, "请输入手机号")

@@ -28,7 +28,7 @@ class PasswordLoginTest {
 
     @Test
     fun rightPasswordLogsInAndOpensMainActivity() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         ActivityScenario.launch(LoginActivity::class.java).use {
             field(compose, "请输入用户名").performTextInput("weibao")
             field(compose, "请输入密码").performTextInput("wb123456")
@@ -47,7 +47,7 @@ class PasswordLoginTest {
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         ActivityScenario.launch(LoginActivity::class.java).use {
             field(compose, "请输入用户名").performTextInput("weibao")
             field(compose, "请输入密码").performTextInput("wrong")
@@ -60,7 +60,7 @@ class PasswordLoginTest {
 
     @Test
     fun emptyFieldsAreRefusedBeforeAnyRequest() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         ActivityScenario.launch(LoginActivity::class.java).use {
             compose.onNodeWithText("登录").performClick()
             waitForToast(compose, "请输入手机号")
@@ -73,7 +73,7 @@ class PasswordLoginTest {
 
     @Test
     fun cachedAccountLogsInAgainUnlessOpenedFromLogout() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         val context = MyApplication.mAppContext
         ShareUtil.putString("userName", "[\"baoxian&&李保险\"]", context)
         ShareUtil.putString("password", "[\"bx123456\"]", context)

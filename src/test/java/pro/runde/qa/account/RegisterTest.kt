@@ -27,7 +27,7 @@ class RegisterTest {
 
     @Test
     fun registerCreatesTheAccountAndCloses() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         val scenario = openFromLogin(compose, "注册新用户", RegisterActivity::class.java)
         field(compose, "请输入手机号码").performTextInput(phone)
         field(compose, "请输入用户名").performTextInput("xinyonghu")
@@ -47,7 +47,7 @@ class RegisterTest {
 
     @Test
     fun differentPasswordsAndWrongCodeAreRefused() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "注册新用户", RegisterActivity::class.java).use {
             field(compose, "请输入手机号码").performTextInput(phone)
             field(compose, "请输入用户名").performTextInput("xinyonghu")
@@ -60,7 +60,7 @@ class RegisterTest {
             compose.onNodeWithText("提交").assertExists()
         }
         // 密码一致后，错误的验证码由后台拒绝
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "注册新用户", RegisterActivity::class.java).use {
             field(compose, "请输入手机号码").performTextInput(phone)
             field(compose, "请输入用户名").performTextInput("xinyonghu")

@@ -29,7 +29,7 @@ class RetrievePasswordTest {
 
     @Test
     fun newPasswordIsSetAndTheScreenCloses() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         val scenario = openFromLogin(compose, "忘记密码", RetrievePasswordActivity::class.java)
         field(compose, "请输入自己的手机号码").performTextInput(phone)
         field(compose, "请输入自己的用户名").performTextInput("baoxian")
@@ -45,12 +45,12 @@ class RetrievePasswordTest {
 
     @Test
     fun wrongCodeAndEmptyFieldsKeepTheOldPassword() {
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "忘记密码", RetrievePasswordActivity::class.java).use {
             compose.onNodeWithText("确认修改").performClick()
             waitForToast(compose, "请输入正确的用户名")
         }
-        AccountTestSteps.freshApp()
+        AppTestSupport.freshApp()
         openFromLogin(compose, "忘记密码", RetrievePasswordActivity::class.java).use {
             field(compose, "请输入自己的手机号码").performTextInput(phone)
             field(compose, "请输入自己的用户名").performTextInput("baoxian")

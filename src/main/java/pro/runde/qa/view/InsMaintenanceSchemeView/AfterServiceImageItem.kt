@@ -58,3 +58,35 @@ class AfterServiceImageItem(
         }
     }
 }
+
+// Row content for the list of after-service images; a click opens the image in the big photo view.
+internal fun afterServiceImageItem(mViewModel : InsMaintenanceSchemeViewModel ,  navController:NavController): @Composable LazyItemScope.(Int) -> Unit = { index ->
+
+        Box(
+            modifier = Modifier
+                .padding(bottom = ConvertUtils.value2dp(R.dimen.dp_5).dp)
+                .height(ConvertUtils.value2dp(R.dimen.dp_20).dp)
+                .clickable(onClick = BigPhotoClickAction(mViewModel, index, navController))) {
+
+            // Aligns the thumbnail to the bottom-end corner of the clickable box.
+            Row(modifier = Modifier.align(Alignment.BottomEnd)) {
+
+                // Fixed square of dp_20 on both sides, matching the outer box height, so the image
+                // fills the row height.
+                Box(
+                    modifier = Modifier.size(
+                        width = ConvertUtils.value2dp(R.dimen.dp_20).dp,
+                        height = ConvertUtils.value2dp(R.dimen.dp_20).dp
+                    ),
+                ) {
+                    // Reads the same list entry the click handler passes on, so index must stay in
+                    // range for both.
+                    LoadingNetworkImage.LoadPicture(
+                        mViewModel.mAfterServiceImages[index]
+                    )
+                }
+            }
+
+        }
+
+}

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Clears the shared selection when its effect leaves composition, so none lingers.
  */
-private class ClearSelectPhotoOnDispose : DisposableEffectResult {
+internal class ClearSelectPhotoOnDispose : DisposableEffectResult {
     override fun dispose() {
         selectPhotoUri.value = null
     }

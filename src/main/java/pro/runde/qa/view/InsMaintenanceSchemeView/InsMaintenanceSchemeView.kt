@@ -182,7 +182,7 @@ fun InsMaintenanceSchemeView(
     // The abandon dialog is driven by view-model state, so it stays open as long as the flag is
     // true.
     if (model.mAbandonRepairWindows.value){
-        abandonRepairDialogWindows(model = model)
+        abandonRepairDialogWindows(mViewModel = model)
     }
     clickPhotoBottomDialog(navController,model)
     DisposableEffect(selectPhotoUri) {
@@ -379,8 +379,8 @@ fun SignNameImageRow(mViewModel: InsMaintenanceSchemeViewModel){
 @ExperimentalMaterialApi
 @Composable
 fun clickPhotoBottomDialog(navController: NavController,mViewModel: InsMaintenanceSchemeViewModel){
-    // Setting confirmStateChange to always return true lets the user swipe the sheet to any state.
-    val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,confirmStateChange = { true })
+    // Setting confirmValueChange to always return true lets the user swipe the sheet to any state.
+    val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,confirmValueChange = { true })
     val scope = rememberCoroutineScope()
     ModalBottomSheetLayout(
         sheetContent = {
@@ -395,11 +395,10 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel: InsMaintenan
                     .fillMaxWidth()
                     .height(value2dp(R.dimen.dp_16).dp)
                     .clickable {
-                        // Hiding is launched without waiting, and navigation happens at once.
-                        // selectPhotoUri stays set, so the big-photo screen can read which image
-                        // was chosen.
-                        scope.launch { state.hide() }
-                        navController.navigate("CheckBigPhotoView")
+                        // The selected photo is handed over through MyApplication.selectImgUri,
+                        // the selection is cleared and the big-photo screen opens once the sheet
+                        // has hidden.
+                        OpenBigPhotoAction(scope, state, navController)()
                     }, contentAlignment = Alignment.Center){
                     Text(text = MyApplication.mAppContext.getString(R.string.check_big_photo), color = Color(0xFF409EFE))
                 }
@@ -444,7 +443,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel: InsMaintenan
     }
 }
 /*图片预览区域删除当前照片*/
-private fun deleteImage(mViewModel: InsMaintenanceSchemeViewModel){
+internal fun deleteImage(mViewModel: InsMaintenanceSchemeViewModel){
     // The file is deleted only when the URI has a path. The toast reports whether File.delete()
     // returned true.
     selectPhotoUri.value?.apply {

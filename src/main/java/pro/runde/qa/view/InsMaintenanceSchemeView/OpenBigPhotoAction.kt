@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.ui.navigation.NavigationScreen
 
-private class OpenBigPhotoAction(
+internal class OpenBigPhotoAction(
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState,
     private val navController: NavController

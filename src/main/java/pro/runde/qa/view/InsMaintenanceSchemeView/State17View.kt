@@ -48,24 +48,24 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         .background(Brush.verticalGradient(listOf(Color(0xff01496a), Color(0xff012536)))),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
         // The outer padding is applied before the background and the inner padding after it. The
         // pink banner is inset from the screen edges, and the text is inset again inside the
         // banner.
         Box(modifier = Modifier
             .padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             )
             .fillMaxWidth()
             .background(
                 Color(0xffffe5e5),
-                shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
             )
-            .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17)))
+            .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17).toFloat()))
             .padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             ,
             contentAlignment = Alignment.CenterStart,
 
@@ -78,11 +78,11 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
 
                 )
         }
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         Column (modifier = Modifier
             .padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -93,18 +93,18 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 text = "驳回描述",
                 color = Color.White,
             )
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
             // The box grows with the text up to the dp_60 cap. Past that the field stops growing,
             // while the outer column still scrolls the whole page.
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(
-                    min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                    max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                    min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                    max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                 )
                 .background(
                     Color(0xfff5f5f5),
-                    shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                    shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                 ),
                 contentAlignment = Alignment.TopStart) {
                 // The background and every indicator colour are transparent, so only the rounded
@@ -131,7 +131,7 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             }
 
         }
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat())))
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -147,13 +147,13 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // The height is fixed at dp_24 and includes the dp_3 top and bottom padding, so
                 // the visible button is dp_18 tall.
                 Button(modifier = Modifier
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                     .fillMaxWidth()
                     .padding(
-                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3))
+                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                     ),
                     onClick = {
                         if(GlobalValue.appType =="INSURANCE_UNIT" || GlobalValue.appType == "TENEMENT_UNIT"){
@@ -182,13 +182,13 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             ) {
 
                 Button(modifier = Modifier
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                     .fillMaxWidth()
                     .padding(
-                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3))
+                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                     ),
                     onClick = {
                         if(GlobalValue.appType =="INSURANCE_UNIT" || GlobalValue.appType == "TENEMENT_UNIT"){

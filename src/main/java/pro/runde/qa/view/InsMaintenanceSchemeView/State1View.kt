@@ -110,7 +110,7 @@ fun state1(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
         Spacer(modifier = Modifier.size(value2dp(R.dimen.dp_5).dp))
         Box(modifier = Modifier) {
             // Five fixed columns; the item count is read from mAfterServiceImages.size on each
-            // composition, and each cell is built by afterServiceItemContent with the same view
+            // composition, and each cell is built by afterServiceImageItem with the same view
             // model and nav controller.
             LazyVerticalGrid(
                 cells = GridCells.Fixed(5),
@@ -118,7 +118,7 @@ fun state1(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                 content = {
                     items(
                         count = mViewModel.mAfterServiceImages.size,
-                        itemContent = afterServiceItemContent(mViewModel, navController),
+                        itemContent = afterServiceImageItem(mViewModel, navController),
                     )
                 }
             )
@@ -310,13 +310,12 @@ fun state1(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                 )
             }
         }
-        // The submit button calls onRepairSubmit with no arguments; the values it sends must come
-        // from outside this function, since none of the view model fields are passed in.
+        // The grey submit button does nothing in this state.
         Box(contentAlignment = Alignment.Center) {
             // Padding is applied after height, so the dp_3 top and bottom padding is taken out of
             // the dp_24 height rather than added to it.
             Button(
-                onClick = { onRepairSubmit() },
+                onClick = { NoOpAction() },
                 modifier = Modifier
                     .height(value2dp(R.dimen.dp_24).dp)
                     .fillMaxWidth()

@@ -20,7 +20,7 @@ import pro.runde.qa.utils.GlobalValue
 import pro.runde.qa.utils.LoadingNetworkImage
 
 // Item of the after-service image list; a click opens the image in the big photo view.
-private fun State22ItemContent(
+internal fun State22ItemContent(
         mViewModel: InsMaintenanceSchemeViewModel,
         navController: NavController
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

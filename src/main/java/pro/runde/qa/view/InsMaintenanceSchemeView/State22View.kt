@@ -92,13 +92,11 @@ fun state22View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         }
         Spacer(modifier = Modifier.size(ConvertUtils.value2dp(id = R.dimen.dp_5).dp))
         Box(){
-            // Every grid cell is drawn by the same state22ViewItem call, and the index is never
-            // passed on, so the image list's size sets only how many cells appear, not what each
-            // one shows. Five fixed columns means six images fill one row and one cell of a
-            // second.
+            // Each grid cell draws the image at its position. Five fixed columns means six images
+            // fill one row and one cell of a second.
             LazyVerticalGrid(cells = GridCells.Fixed(5), modifier = Modifier) {
                 items(mViewModel.mAfterServiceImages.size) { position->
-                    state22ViewItem(viewModel = mViewModel, navController = navController)
+                    State22ItemContent(mViewModel, navController)(position)
                 }
             }
         }
@@ -270,7 +268,7 @@ fun state22View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     bottom = ConvertUtils.value2dp(id = R.dimen.dp_3).dp,
                 ),
                 onClick = {
-                    state22ViewButtonClick()
+                    NoOpAction()
                 },
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xff898989))
             ){

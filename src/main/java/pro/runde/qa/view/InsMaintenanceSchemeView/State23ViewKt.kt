@@ -55,23 +55,23 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         horizontalAlignment = Alignment.Start
     ) {
 
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
         // The first padding sits outside the background and acts as a side margin. The second
         // padding sits inside it and insets the text from the pink edge.
         Box(
             modifier = Modifier
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 )
                 .fillMaxWidth()
                 .background(
                     Color(0xFFFFE5E5),
-                    RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                    RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                 )
-                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17)))
-                .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17).toFloat()))
+                .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             contentAlignment = Alignment.CenterStart
         ) {
 
@@ -79,16 +79,16 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 modifier = Modifier,
                 text = "平台已经驳回维修方案",
                 color = Color.Black,
-                fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
             )
 
         }
 
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
         Column(modifier = Modifier.padding(
-            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
         ), verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
 
@@ -96,22 +96,22 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 text = "驳回描述",
                 color = Color.White,
                 modifier = Modifier,
-                fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
             )
 
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
             // The description box may grow with its text but never beyond the dp_60 height.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                     )
                     .background(
                         Color(0xFFF5F5F5),
-                        RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                        RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -126,12 +126,12 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     onValueChange = { mViewModel.mDismissDesc.value = it },
                     textStyle = TextStyle(
                         color = Color(0xFF000000),
-                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
                     ),
                     placeholder = {
                         Text(
                             text = "驳回维修方案",
-                            fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                            fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
                         )
                     },
                     colors = TextFieldDefaults.textFieldColors(
@@ -152,7 +152,7 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
 
         }
 
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat())))
 
 
         Row(
@@ -167,13 +167,13 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 Button(
                     modifier = Modifier
-                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                         .fillMaxWidth()
                         .padding(
-                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3))
+                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                         ),
                     onClick = {
                         if (GlobalValue.appType == "INSURANCE_UNIT" || GlobalValue.appType == "TENEMENT_UNIT") {
@@ -190,7 +190,7 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     Text(
                         text = "不报修",
                         modifier = Modifier,
-                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
                     )
                 }
             }
@@ -202,13 +202,13 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 Button(
                     modifier = Modifier
-                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                         .fillMaxWidth()
                         .padding(
-                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3))
+                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                         ),
                     onClick = {
                         if (GlobalValue.appType == "INSURANCE_UNIT" || GlobalValue.appType == "TENEMENT_UNIT") {
@@ -224,7 +224,7 @@ fun state23View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     Text(
                         text = "提交维修方案",
                         modifier = Modifier,
-                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5)).value.sp
+                        fontSize = Dp(ConvertUtils.value2sp(R.dimen.sp_5).toFloat()).value.sp
                     )
                 }
             }

@@ -63,11 +63,11 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
     ) {
         // Modifier.size sets both width and height, and inside a Column only the height adds
         // vertical space.
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         Column(
             Modifier.padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             )
         ) {
             Text(
@@ -75,7 +75,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 color = Color.White,
                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
             // The box grows with the description text between the two height bounds. The text
             // field has a fully transparent background, so this box's light fill and rounded
             // corners are what the user sees behind the text.
@@ -83,12 +83,12 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                     )
                     .background(
                         color = Color(0xFFF5F5F5),
-                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     )
             ) {
                 // The cast requires mFaultDescription to hold a non-null String; any other value
@@ -121,7 +121,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     })
             }
         }
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         // The grid sits in a plain Box so the Column treats it as a single child.
         Box {
             // Five fixed columns, so a sixth image wraps onto a second row. Item count is read
@@ -129,17 +129,17 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             // its index rather than the element.
             LazyVerticalGrid(cells = GridCells.Fixed(5), modifier = Modifier) {
                 items(mViewModel.mAfterServiceImages.size) {
-                    AfterServiceImageItem(mViewModel = mViewModel, navController = navController, it)
+                    afterServiceImageItem(mViewModel, navController)(it)
                 }
             }
         }
         Row(
             Modifier
                 .fillMaxWidth()
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -163,10 +163,10 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         Row(
             Modifier
                 .fillMaxWidth()
-                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_18)))
+                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -184,23 +184,23 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // handler here.
                 Text(
                     text = mViewModel.mSelectParts.value as String,
-                    Modifier.padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                    Modifier.padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                     color = Color.White
                 )
                 Image(
                     painter = painterResource(id = R.drawable.report_fault_right),
-                    modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                    modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                     contentDescription = ""
                 )
             }
         }
         Row(
             Modifier
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -247,10 +247,10 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         }
         Row(
             Modifier
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -293,10 +293,10 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         }
         Row(
             Modifier
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -345,13 +345,13 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             // shorter than the dp_24 slot by the top and bottom padding.
             Button(
                 modifier = Modifier
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                     .fillMaxWidth()
                     .padding(
-                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3))
+                        start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                        end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                     ),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(0xFF898989)
@@ -362,7 +362,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     )
                 },
-                onClick = { State24ViewOnClick() })
+                onClick = { EmptyClickAction() })
         }
     }
 }

@@ -155,11 +155,10 @@ fun state26View(
                 ),
                 modifier = Modifier
             ) {
-                // Only the count of mAfterServiceImages is passed, and each cell gets the same
-                // view model and nav controller with no index, so every cell renders from the same
-                // arguments; an empty list draws no cells.
+                // One cell per entry of mAfterServiceImages, drawing the image at its index; an
+                // empty list draws no cells.
                 items(mViewModel.mAfterServiceImages.size) {
-                    afterServiceImageItem(mViewModel, navController)
+                    afterServiceImageItem(mViewModel, navController)(it)
                 }
             }
         }
@@ -415,7 +414,7 @@ fun state26View(
             // dp_3 top and bottom, with dp_7 inset on each side.
             Button(
                 onClick = {
-                    onState26ButtonClick()
+                    State26EmptyAction()
                 },
                 modifier = Modifier
                     .height(

@@ -64,10 +64,9 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         // fixed dp values.
         Spacer(
             modifier = Modifier.size(
-                Dp(
-                    ConvertUtils.value2dp(
+                Dp(ConvertUtils.value2dp(
                         R.dimen.dp_5
-                    )
+                    ).toFloat()
                 )
             )
         )
@@ -76,23 +75,21 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
         Box(
             modifier = Modifier
                 .padding(
-                    start = Dp(
-                        ConvertUtils.value2dp(
+                    start = Dp(ConvertUtils.value2dp(
                             R.dimen.dp_7
-                        )
-                    ), end = Dp(
-                        ConvertUtils.value2dp(
+                        ).toFloat()
+                    ), end = Dp(ConvertUtils.value2dp(
                             R.dimen.dp_7
-                        )
+                        ).toFloat()
                     )
                 )
                 .fillMaxWidth()
                 .background(
                     Color(0xffffe5e5),
-                    shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                    shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                 )
-                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17)))
-                .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_17).toFloat()))
+                .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             contentAlignment = Alignment.CenterStart,
         ) {
             Text(
@@ -104,23 +101,20 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
 
         Spacer(
             modifier = Modifier.size(
-                Dp(
-                    ConvertUtils.value2dp(
+                Dp(ConvertUtils.value2dp(
                         R.dimen.dp_5
-                    )
+                    ).toFloat()
                 )
             )
         )
         Column(
             modifier = Modifier.padding(
-                start = Dp(
-                    ConvertUtils.value2dp(
+                start = Dp(ConvertUtils.value2dp(
                         R.dimen.dp_7
-                    )
-                ), end = Dp(
-                    ConvertUtils.value2dp(
+                    ).toFloat()
+                ), end = Dp(ConvertUtils.value2dp(
                         R.dimen.dp_7
-                    )
+                    ).toFloat()
                 )
             ),
             verticalArrangement = Arrangement.Top,
@@ -133,10 +127,9 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             )
             Spacer(
                 modifier = Modifier.size(
-                    Dp(
-                        ConvertUtils.value2dp(
+                    Dp(ConvertUtils.value2dp(
                             R.dimen.dp_5
-                        )
+                        ).toFloat()
                     )
                 )
             )
@@ -147,12 +140,12 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                     )
                     .background(
                         Color(0xfff5f5f5),
-                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -189,10 +182,9 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
 
         Spacer(
             modifier = Modifier.size(
-                Dp(
-                    ConvertUtils.value2dp(
+                Dp(ConvertUtils.value2dp(
                         R.dimen.dp_20
-                    )
+                    ).toFloat()
                 )
             )
         )
@@ -216,13 +208,13 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         mViewModel.state3Cancel()
                     },
                     modifier = Modifier
-                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                         .fillMaxWidth()
                         .padding(
-                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
+                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
                         ),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(0xff898989)
@@ -244,13 +236,13 @@ fun state33View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         mViewModel.state33Resubmit()
                     },
                     modifier = Modifier
-                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24)))
+                        .height(Dp(ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                         .fillMaxWidth()
                         .padding(
-                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
-                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3)),
+                            start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            top = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                            end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                            bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
                         ),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color(0xff409efe)

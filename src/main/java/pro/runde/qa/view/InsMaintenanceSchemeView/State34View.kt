@@ -93,7 +93,7 @@ fun state34View(mViewModel : InsMaintenanceSchemeViewModel,navController: NavCon
                         color = Color.Black,
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
-                    placeholder = { state34ViewPlaceholder() },
+                    placeholder = { ComposableSingletons_State34ViewKt.`lambda-1`() },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
@@ -135,7 +135,7 @@ fun state34View(mViewModel : InsMaintenanceSchemeViewModel,navController: NavCon
                 // One cell per entry in mAfterServiceImages; the count is read on each
                 // recomposition.
                 items(mViewModel.mAfterServiceImages.size) {
-                    state34ViewAfterServiceImage(mViewModel, navController)
+                    afterServiceImageItem(mViewModel, navController)(it)
                 }
             }
         }
@@ -256,7 +256,7 @@ fun state34View(mViewModel : InsMaintenanceSchemeViewModel,navController: NavCon
             // dp_3 tall and inset by dp_7 on each side.
             Button(
                 onClick = {
-                    state34ViewButtonClick()
+                    NoOpAction()
                 },
                 modifier = Modifier
                     .height(ConvertUtils.value2dp(R.dimen.dp_24).dp)
@@ -269,7 +269,7 @@ fun state34View(mViewModel : InsMaintenanceSchemeViewModel,navController: NavCon
                     ),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFF898989))
             ) {
-                state34ViewButtonText()
+                ComposableSingletons_State34ViewKt.`lambda-2`(this)
             }
         }
     }

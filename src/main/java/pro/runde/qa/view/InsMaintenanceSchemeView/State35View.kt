@@ -153,10 +153,8 @@ fun state35View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 cells = GridCells.Fixed(5),
                 content = {
                     items(mViewModel.mAfterServiceImages.size) {
-                        // Each cell calls state35ViewItem with only the view model and nav
-                        // controller, not the index, so the grid supplies the cell count
-                        // (mAfterServiceImages.size) while the item decides what to draw.
-                        state35ViewItem(mViewModel, navController)
+                        // Each cell draws the image at its index.
+                        afterServiceImageItem(mViewModel, navController)(it)
                     }
                 },
             )

@@ -161,11 +161,9 @@ fun state36View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
             ) {
 
                 items(mViewModel.mAfterServiceImages.size) {
-                    // The item index is not passed, so every cell gets the same arguments; any
-                    // difference between cells must come from state36ViewItem itself. With an
-                    // empty mAfterServiceImages the grid has no cells but the Box still takes the
-                    // dp_20 minimum height.
-                    state36ViewItem(mViewModel = mViewModel, navController = navController)
+                    // Each cell draws the image at its index. With an empty mAfterServiceImages the
+                    // grid has no cells but the Box still takes the dp_20 minimum height.
+                    afterServiceImageItem(mViewModel, navController)(it)
                 }
             }
         }

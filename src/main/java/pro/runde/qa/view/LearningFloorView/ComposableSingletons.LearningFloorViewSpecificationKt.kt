@@ -16,7 +16,7 @@ import pro.runde.qa.utils.ConvertUtils
  * Keeps one shared lambda here, so each composition reuses the same button label instead of
  * building a new one.
  */
-internal object `ComposableSingletons$LearningFloorViewSpecificationKt` {
+internal object ComposableSingletonsLearningFloorViewSpecificationKt {
     /**
      * The 0.7 alpha dims this label next to the full-white labels used in the other button
      * contents.

@@ -16,7 +16,7 @@ import pro.runde.qa.utils.ConvertUtils
  * The key passed to composableLambdaInstance must stay distinct from the keys in the sibling
  * objects.
  */
-internal object `ComposableSingletons$LearningStatue3Kt` {
+internal object ComposableSingletonsLearningStatue3Kt {
     /**
      * Captures no state, so one instance can serve every screen that shows this button.
      */

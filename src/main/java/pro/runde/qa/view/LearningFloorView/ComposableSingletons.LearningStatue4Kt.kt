@@ -16,7 +16,7 @@ import pro.runde.qa.utils.ConvertUtils
  * Each label has its own key, so the two button contents are kept apart even when they appear
  * together.
  */
-internal object `ComposableSingletons$LearningStatue4Kt` {
+internal object ComposableSingletonsLearningStatue4Kt {
     private val finishText: @Composable RowScope.() -> Unit = {
         Text(
             text = "完成",

@@ -16,7 +16,7 @@ import pro.runde.qa.utils.ConvertUtils
  * The keys here differ from the LearningStatue4 keys, even though both objects hold a restart
  * label.
  */
-internal object `ComposableSingletons$LearningStatue8Kt` {
+internal object ComposableSingletonsLearningStatue8Kt {
     private val restartLearningText: @Composable RowScope.() -> Unit = {
         Text(
             text = "重新开始学习",

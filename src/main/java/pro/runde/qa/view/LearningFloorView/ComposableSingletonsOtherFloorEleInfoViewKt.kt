@@ -22,7 +22,7 @@ import pro.runde.qa.utils.ConvertUtils
  * Holds each composable lambda once at object level, so every use shares one instance instead of
  * allocating a new one per recomposition.
  */
-object `ComposableSingletons$OtherFloorEleInfoViewKt` {
+object ComposableSingletonsOtherFloorEleInfoViewKt {
     /**
      * The first argument is the group key Compose uses to identify this lambda, so keys must stay
      * distinct between entries. false means the lambda is not tracked for recomposition.

@@ -91,10 +91,9 @@ fun MaintenanceProcessView(
                 )
             }
             LazyColumn() {
-                // One row is drawn per entry in mRepairDetails, but each row gets only the model
-                // and not the index i, so it has to find its own data.
+                // One row is drawn per entry in mRepairDetails; each row reads its entry by index i.
                 items(model.mRepairDetails.value.size) { i ->
-                    MaintenanceProcessItem(model, navController)
+                    with(MaintenanceProcessViewItem(model, navController)) { invoke(i) }
                 }
             }
         }

@@ -19,7 +19,9 @@ class MaintenanceRejectedViewModel : BaseViewModel() {
         if (maintenanceTaskDetails.value == null) {
             isLoading(true)
 
-            viewModelScope.launch(Dispatchers.IO) {
+            // Called during the screen's composition: the details are written to the Compose state
+            // on the main thread (the request itself suspends off it), so that composition redraws.
+            viewModelScope.launch(Dispatchers.Main) {
                 try {
                     // The request body is a JSON object with a single "id" field.
                     val json = JSONObject().put("id", taskId).toString()

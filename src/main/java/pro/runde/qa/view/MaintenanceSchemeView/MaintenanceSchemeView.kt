@@ -448,7 +448,7 @@ fun clickPhotoBottomDialog(
     // Every target state is accepted, so the sheet can be dragged or tapped closed. That path does
     // not clear the selection.
     val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             when (it) {
                 ModalBottomSheetValue.Expanded -> true
                 ModalBottomSheetValue.HalfExpanded -> true
@@ -479,15 +479,10 @@ fun clickPhotoBottomDialog(
                         .fillMaxWidth()
                         .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
                         .clickable {
-                            // hide() runs in a coroutine and navigation does not wait for it. The
-                            // selection is not cleared on this path, so it stays set when the user
-                            // returns to the screen.
-                            scope.launch { state.hide() }
-                            // The URI is appended as a raw string into the route. A null selection
-                            // becomes the text "null".
-                            navController.navigate(
-                                NavigationScreen.SHOWONEBIGPHOTOVIEW.name + "/" + selectPhotoUri.value.toString()
-                            )
+                            // The selected photo is handed over through MyApplication.selectImgUri,
+                            // the selection is cleared and the big-photo screen opens once the sheet
+                            // has hidden.
+                            OpenBigPhotoAction(scope, state, navController)()
                         },
                     contentAlignment = Alignment.Center
                 ) {
@@ -550,7 +545,7 @@ fun clickPhotoBottomDialog(
     }
 }
 
-private fun deleteImage(mViewModel: MaintenanceSchemeViewModel) {
+internal fun deleteImage(mViewModel: MaintenanceSchemeViewModel) {
     // The local file is deleted only when the URI has a path. If the path is null, nothing is
     // deleted on disk and no toast is shown, but the in-memory lists and cached paths below are
     // still updated.

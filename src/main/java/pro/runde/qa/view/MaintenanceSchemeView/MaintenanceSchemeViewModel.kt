@@ -39,6 +39,7 @@ import pro.runde.qa.ui.navigation.NavigationScreen
 import pro.runde.qa.utils.LogTool
 import pro.runde.qa.utils.ShareUtil
 import pro.runde.qa.view.MaintenanceSignFormView.MaintenanceFormViewModel
+import pro.runde.qa.view.InsMaintenanceSchemeView.saveBitmap as saveBitmapFile
 
 /**
  * ViewModel for the repair-scheme page of one task: restores cached photo and signature URIs,
@@ -142,7 +143,7 @@ class MaintenanceSchemeViewModel(
         val body: RequestBody =
             jsonObject.toString().toRequestBody("application/json".toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
-            loadRepairDetails(body, this@MaintenanceSchemeViewModel)
+            getRepairDetails(body)
         }
     }
 
@@ -390,7 +391,7 @@ class MaintenanceSchemeViewModel(
         val body: RequestBody =
             jsonObject.toString().toRequestBody("application/json".toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
-            submitAbandonRepair(body, this@MaintenanceSchemeViewModel)
+            abandonRepairDialogAffirm(body)
         }
     }
 

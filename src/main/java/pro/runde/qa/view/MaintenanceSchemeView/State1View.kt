@@ -68,10 +68,10 @@ fun state1(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_18)))
+                .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -79,7 +79,7 @@ fun state1(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue),
                 contentDescription = "",
-                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_7)))
+                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             )
 
             // The connector leaving the current step is blue, and the later connectors are gray.
@@ -93,7 +93,7 @@ fun state1(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue_white),
                 contentDescription = "",
-                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_7)))
+                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             )
 
             Spacer(modifier = Modifier
@@ -104,7 +104,7 @@ fun state1(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_gray),
                 contentDescription = "",
-                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_7)))
+                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             )
 
             Spacer(modifier = Modifier
@@ -115,7 +115,7 @@ fun state1(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_gray),
                 contentDescription = "",
-                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_7)))
+                modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             )
         }
 
@@ -126,8 +126,8 @@ fun state1(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -135,36 +135,36 @@ fun state1(
             Text(
                 text = "维修方案",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Text(
                 text = "物业确认",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Text(
                 text = "维修",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Text(
                 text = "物业审核",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
 
         // Vertical gap; size sets both width and height, and only the height matters inside a
         // Column.
-        Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
         Column(
             modifier = Modifier.padding(
-                start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -172,10 +172,10 @@ fun state1(
             Text(
                 text = "故障问题描述",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
-            Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
             // The fault box can grow with the text up to the dp_60 height, and it is scrolled
             // inside the field after that. The dp_1 minimum only stops it from collapsing to zero
@@ -183,11 +183,11 @@ fun state1(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_60)))
+                    .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat()))
                     .background(
                         color = Color(0xfff5f5f5),
-                        shape = RoundedCornerShape(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_1)))
+                        shape = RoundedCornerShape(size = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -202,7 +202,7 @@ fun state1(
                     readOnly = false,
                     textStyle = TextStyle(
                         color = Color(0xff000000),
-                        fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = {
                         Text(
@@ -222,7 +222,7 @@ fun state1(
             }
         }
 
-        Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(size = Dp(value = ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
         Box(
             modifier = Modifier
@@ -234,16 +234,15 @@ fun state1(
                 cells = GridCells.Fixed(count = 5),
                 modifier = Modifier
             ) {
-                // The grid renders one State1Item per entry of mAfterServiceImages, and each item
+                // The grid renders one State1ImageItem per entry of mAfterServiceImages, and each item
                 // gets only its index, so the item must read its data back from the view model by
                 // that index. Reading size here means the grid recomposes only when this list is
                 // observable and its size changes.
                 items(mViewModel.mAfterServiceImages.size) { index: Int ->
-                    State1Item(
+                    with(State1ImageItem(
                         mViewModel,
-                        navController,
-                        index
-                    )
+                        navController
+                    )) { invoke(index) }
                 }
             }
         }
@@ -251,10 +250,10 @@ fun state1(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_18)))
+                .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -262,7 +261,7 @@ fun state1(
             Text(
                 text = "所需更换配件",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             // An empty text with a set color reserves the trailing slot of the row. SpaceBetween
@@ -270,17 +269,17 @@ fun state1(
             Text(
                 text = "",
                 color = Color(0xff409efe),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(min = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_18)))
+                .heightIn(min = Dp(ConvertUtils.value2dp(R.dimen.dp_18).toFloat()))
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -288,7 +287,7 @@ fun state1(
             Text(
                 text = "请选择配件",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Row(
@@ -301,16 +300,16 @@ fun state1(
                 Text(
                     text = mViewModel.mSelectParts.value,
                     modifier = Modifier.padding(
-                        start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                        start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                     ),
                     color = Color(0xffffffff),
-                    fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                    fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
 
                 Image(
                     painter = painterResource(id = R.drawable.report_fault_right),
                     contentDescription = "",
-                    modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(rid = R.dimen.dp_7)))
+                    modifier = Modifier.size(size = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
                 )
             }
         }
@@ -321,17 +320,17 @@ fun state1(
         Row(
             modifier = Modifier
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 )
-                .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_20))),
+                .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_20).toFloat())),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "工时费用",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             // fillMaxSize here fills only what the row has left after the label, which is what
@@ -350,7 +349,7 @@ fun state1(
                     },
                     textStyle = TextStyle(
                         Color(0xffffffff),
-                        ConvertUtils.value2sp(rid = R.dimen.sp_5).sp,
+                        ConvertUtils.value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.End
                     ),
                     placeholder = {
@@ -374,17 +373,17 @@ fun state1(
         Row(
             modifier = Modifier
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 )
-                .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_20))),
+                .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_20).toFloat())),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "维修周期（天）",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Box(
@@ -401,7 +400,7 @@ fun state1(
                     },
                     textStyle = TextStyle(
                         Color(0xffffffff),
-                        ConvertUtils.value2sp(rid = R.dimen.sp_5).sp,
+                        ConvertUtils.value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.End
                     ),
                     placeholder = {
@@ -425,17 +424,17 @@ fun state1(
         Row(
             modifier = Modifier
                 .padding(
-                    start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                    end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7))
+                    start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 )
-                .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_20))),
+                .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_20).toFloat())),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "维修费用合计",
                 color = Color(0xffffffff),
-                fontSize = ConvertUtils.value2sp(rid = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
             Box(
@@ -452,7 +451,7 @@ fun state1(
                     },
                     textStyle = TextStyle(
                         Color(0xffffffff),
-                        ConvertUtils.value2sp(rid = R.dimen.sp_5).sp,
+                        ConvertUtils.value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.End
                     ),
                     placeholder = {
@@ -481,21 +480,21 @@ fun state1(
             // from inside the dp_24 height. The button face therefore comes out about dp_18 tall.
             Button(
                 onClick = {
-                    state1Click()
+                    State1ViewAction10()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_24)))
+                    .height(Dp(value = ConvertUtils.value2dp(R.dimen.dp_24).toFloat()))
                     .padding(
-                        start = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                        top = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_3)),
-                        end = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_7)),
-                        bottom = Dp(value = ConvertUtils.value2dp(rid = R.dimen.dp_3))
+                        start = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        top = Dp(value = ConvertUtils.value2dp(R.dimen.dp_3).toFloat()),
+                        end = Dp(value = ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                        bottom = Dp(value = ConvertUtils.value2dp(R.dimen.dp_3).toFloat())
                     ),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xff898989)),
                 content = {
                     Text(
-                        text = "提NACK",
+                        text = "提交",
                         color = Color(0xffffffff),
                         textAlign = TextAlign.Center
                     )

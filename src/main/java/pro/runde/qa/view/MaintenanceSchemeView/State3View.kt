@@ -66,10 +66,10 @@ fun state3(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(value2dp(dpResId = R.dimen.dp_18).dp)
+                .height(value2dp(R.dimen.dp_18).dp)
                 .padding(
-                    start = value2dp(dpResId = R.dimen.dp_7).dp,
-                    end = value2dp(dpResId = R.dimen.dp_7).dp
+                    start = value2dp(R.dimen.dp_7).dp,
+                    end = value2dp(R.dimen.dp_7).dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -78,7 +78,7 @@ fun state3(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue),
                 contentDescription = "",
-                modifier = Modifier.size(size = value2dp(dpResId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(size = value2dp(R.dimen.dp_7).dp)
             )
             // weight(1f) on each line splits whatever width the fixed-size icons leave equally
             // among the three lines, so the icons stay evenly spaced on any screen width.
@@ -91,7 +91,7 @@ fun state3(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue_white),
                 contentDescription = "",
-                modifier = Modifier.size(size = value2dp(dpResId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(size = value2dp(R.dimen.dp_7).dp)
             )
             Spacer(
                 modifier = Modifier
@@ -102,7 +102,7 @@ fun state3(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_gray),
                 contentDescription = "",
-                modifier = Modifier.size(size = value2dp(dpResId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(size = value2dp(R.dimen.dp_7).dp)
             )
             Spacer(
                 modifier = Modifier
@@ -113,7 +113,7 @@ fun state3(
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_gray),
                 contentDescription = "",
-                modifier = Modifier.size(size = value2dp(dpResId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(size = value2dp(R.dimen.dp_7).dp)
             )
         }
         // The labels use SpaceBetween with the same start and end padding as the icon row, so the
@@ -123,8 +123,8 @@ fun state3(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = value2dp(dpResId = R.dimen.dp_7).dp,
-                    end = value2dp(dpResId = R.dimen.dp_7).dp
+                    start = value2dp(R.dimen.dp_7).dp,
+                    end = value2dp(R.dimen.dp_7).dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -132,55 +132,55 @@ fun state3(
             Text(
                 text = "维修方案",
                 color = Color.White,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "物业确认",
                 color = Color.White,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "维修",
                 color = Color.White,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "物业审核",
                 color = Color.White,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
         }
         Spacer(modifier = Modifier
-            .size(value2dp(dpResId = R.dimen.dp_5).dp))
+            .size(value2dp(R.dimen.dp_5).dp))
         // Padding comes before fillMaxWidth and background, so the outer margin stays outside the
         // pink card; the final padding after heightIn indents only the text inside it.
         Box(
             modifier = Modifier
                 .padding(
-                    start = value2dp(dpResId = R.dimen.dp_7).dp,
-                    end = value2dp(dpResId = R.dimen.dp_7).dp
+                    start = value2dp(R.dimen.dp_7).dp,
+                    end = value2dp(R.dimen.dp_7).dp
                 )
                 .fillMaxWidth()
                 .background(
                     Color(0xFFFFE5E5),
-                    RoundedCornerShape(value2dp(dpResId = R.dimen.dp_1).dp)
+                    RoundedCornerShape(value2dp(R.dimen.dp_1).dp)
                 )
-                .heightIn(min = value2dp(dpResId = R.dimen.dp_17).dp)
-                .padding(start = value2dp(dpResId = R.dimen.dp_7).dp),
+                .heightIn(min = value2dp(R.dimen.dp_17).dp)
+                .padding(start = value2dp(R.dimen.dp_7).dp),
             contentAlignment = Alignment.CenterStart
         ){
             Text(
                 text = "物业已经驳回维修方案",
                 color = Color.Black,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
         }
         Spacer(modifier = Modifier
-            .size(value2dp(dpResId = R.dimen.dp_5).dp))
+            .size(value2dp(R.dimen.dp_5).dp))
         Column(
             modifier = Modifier.padding(
-                start = value2dp(dpResId = R.dimen.dp_7).dp,
-                end = value2dp(dpResId = R.dimen.dp_7).dp
+                start = value2dp(R.dimen.dp_7).dp,
+                end = value2dp(R.dimen.dp_7).dp
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -188,21 +188,21 @@ fun state3(
             Text(
                 text = "驳回描述",
                 color = Color.White,
-                fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                fontSize = value2sp(R.dimen.sp_5).sp
             )
-            Spacer(modifier = Modifier.size(value2dp(dpResId = R.dimen.dp_5).dp))
+            Spacer(modifier = Modifier.size(value2dp(R.dimen.dp_5).dp))
             // Height is clamped between dp_1 and dp_60, so long input stops growing the box at
             // dp_60 instead of pushing the buttons further down the scrolling column.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = value2dp(dpResId = R.dimen.dp_1).dp,
-                        max = value2dp(dpResId = R.dimen.dp_60).dp
+                        min = value2dp(R.dimen.dp_1).dp,
+                        max = value2dp(R.dimen.dp_60).dp
                     )
                     .background(
                         Color(0xFFF5F5F5),
-                        RoundedCornerShape(value2dp(dpResId = R.dimen.dp_1).dp)
+                        RoundedCornerShape(value2dp(R.dimen.dp_1).dp)
                     ),
                 contentAlignment = Alignment.TopStart
             ){
@@ -216,7 +216,7 @@ fun state3(
                     },
                     textStyle = TextStyle(
                         color = Color.Black,
-                        fontSize = value2sp(dpResId = R.dimen.sp_5).sp
+                        fontSize = value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "请输入您的故障描述", color = Color(0xFF808080)) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
@@ -231,7 +231,7 @@ fun state3(
             }
         }
         Spacer(modifier = Modifier
-            .size(value2dp(dpResId = R.dimen.dp_20).dp))
+            .size(value2dp(R.dimen.dp_20).dp))
         // Each button sits in a weight(1f) box with a weight(0.2f) spacer between, so the two
         // buttons get equal width and the gap is one fifth of a button box.
         Row(
@@ -263,19 +263,19 @@ fun state3(
                         backgroundColor = Color(0xFF898989)
                     ),
                     modifier = Modifier
-                        .height(value2dp(dpResId = R.dimen.dp_24).dp)
+                        .height(value2dp(R.dimen.dp_24).dp)
                         .fillMaxWidth()
                         .padding(
-                            top = value2dp(dpResId = R.dimen.dp_3).dp,
-                            bottom = value2dp(dpResId = R.dimen.dp_3).dp,
-                            start = value2dp(dpResId = R.dimen.dp_7).dp,
-                            end = value2dp(dpResId = R.dimen.dp_7).dp
+                            top = value2dp(R.dimen.dp_3).dp,
+                            bottom = value2dp(R.dimen.dp_3).dp,
+                            start = value2dp(R.dimen.dp_7).dp,
+                            end = value2dp(R.dimen.dp_7).dp
                         )
                 ) {
                     Text(
                         text = "取消",
                         color = Color.White,
-                        fontSize = value2sp(dpResId = R.dimen.sp_5).sp,
+                        fontSize = value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -301,19 +301,19 @@ fun state3(
                         backgroundColor = Color(0xFF409EFE)
                     ),
                     modifier = Modifier
-                        .height(value2dp(dpResId = R.dimen.dp_24).dp)
+                        .height(value2dp(R.dimen.dp_24).dp)
                         .fillMaxWidth()
                         .padding(
-                            top = value2dp(dpResId = R.dimen.dp_3).dp,
-                            bottom = value2dp(dpResId = R.dimen.dp_3).dp,
-                            start = value2dp(dpResId = R.dimen.dp_7).dp,
-                            end = value2dp(dpResId = R.dimen.dp_7).dp
+                            top = value2dp(R.dimen.dp_3).dp,
+                            bottom = value2dp(R.dimen.dp_3).dp,
+                            start = value2dp(R.dimen.dp_7).dp,
+                            end = value2dp(R.dimen.dp_7).dp
                         )
                 ) {
                     Text(
                         text = "重新提交",
                         color = Color.White,
-                        fontSize = value2sp(dpResId = R.dimen.sp_5).sp,
+                        fontSize = value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -66,14 +66,14 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
         /** 步骤*/
         Row(modifier = Modifier
             .fillMaxWidth()
-            .height(Dp(value2dp(R.dimen.dp_18)))
-            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+            .height(Dp(value2dp(R.dimen.dp_18).toFloat()))
+            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ){
             /** 1 Image*/
             Image(painter = painterResource(id = R.drawable.maintenance_scheme_blue), contentDescription ="",
-                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7))))
+                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7).toFloat())))
 
             // Each connector takes weight 1f, so the three lines share the width left after the
             // four fixed-size icons equally, which keeps the icons evenly spaced for any screen
@@ -87,7 +87,7 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
 
             /** 2 Image*/
             Image(painter = painterResource(id = R.drawable.maintenance_scheme_blue), contentDescription ="",
-                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7))))
+                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7).toFloat())))
 
             // The connector keeps the same 1dp height and colour as the other two so the step
             // track reads as one continuous line.
@@ -99,7 +99,7 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
 
             /** 3 Image*/
             Image(painter = painterResource(id = R.drawable.maintenance_scheme_blue), contentDescription ="",
-                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7))))
+                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7).toFloat())))
 
             // The last connector leads into the fourth step, the only icon drawn with the other
             // drawable.
@@ -111,14 +111,14 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
 
             /** 4 Image*/
             Image(painter = painterResource(id = R.drawable.maintenance_scheme_blue_white), contentDescription ="",
-                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7))))
+                modifier = Modifier.size(Dp(value2dp(R.dimen.dp_7).toFloat())))
         }
 
 
         /** 步骤下标*/
         Row(modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ){
@@ -144,17 +144,17 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
         }
 
         /** 间隔*/
-        Spacer(modifier = Modifier.size(Dp(value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(value2dp(R.dimen.dp_5).toFloat())))
 
         /**
          *  状态提示
          */
         Box(modifier = Modifier
-            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
             .fillMaxWidth()
-            .background(Color(0xffffe4e5), RoundedCornerShape(Dp(value2dp(R.dimen.dp_1))))
-            .heightIn(min = Dp(value2dp(R.dimen.dp_17)))
-            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+            .background(Color(0xffffe4e5), RoundedCornerShape(Dp(value2dp(R.dimen.dp_1).toFloat())))
+            .heightIn(min = Dp(value2dp(R.dimen.dp_17).toFloat()))
+            .padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             contentAlignment = Alignment.CenterStart){
 
             // The label sits inside a Box with a minimum height and CenterStart alignment, so a
@@ -168,10 +168,10 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
 
 
         /** 间隔*/
-        Spacer(modifier = Modifier.size(Dp(value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(value2dp(R.dimen.dp_5).toFloat())))
 
         /** 放弃描述*/
-        Column(modifier = Modifier.padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))),
+        Column(modifier = Modifier.padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()), end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start){
 
@@ -181,16 +181,16 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
             ).sp)
 
             /** 间隔*/
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
 
             /** 输入框*/
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(
-                    min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                    max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                    min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                    max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                 )
-                .background(Color(0xfff5f5f5), RoundedCornerShape(Dp(value2dp(R.dimen.dp_1)))),
+                .background(Color(0xfff5f5f5), RoundedCornerShape(Dp(value2dp(R.dimen.dp_1).toFloat()))),
                 contentAlignment = Alignment.TopStart){
 
                 // The text is read from and written back to mViewModel.mNotServiceDesc on every

@@ -69,10 +69,10 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(ConvertUtils.value2dp(resId = R.dimen.dp_18).dp)
+                .height(ConvertUtils.value2dp(R.dimen.dp_18).dp)
                 .padding(
-                    start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp,
-                    end = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                    start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
+                    end = ConvertUtils.value2dp(R.dimen.dp_7).dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -80,7 +80,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue),
                 contentDescription = "",
-                modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
             )
             Spacer(
                 Modifier
@@ -91,7 +91,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue),
                 contentDescription = "",
-                modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
             )
             Spacer(
                 Modifier
@@ -102,7 +102,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue),
                 contentDescription = "",
-                modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
             )
             Spacer(
                 Modifier
@@ -113,7 +113,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Image(
                 painter = painterResource(id = R.drawable.maintenance_scheme_blue_white),
                 contentDescription = "",
-                modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_7).dp)
+                modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp)
             )
 
         }
@@ -124,8 +124,8 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp,
-                    end = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                    start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
+                    end = ConvertUtils.value2dp(R.dimen.dp_7).dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
@@ -133,31 +133,31 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Text(
                 text = "维修方案",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "物业确认",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "维修",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
             Text(
                 text = "物业审核",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
 
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
         Column(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp,
-                end = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
+                end = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -165,20 +165,20 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             Text(
                 text = "1.维修说明",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
 
-            Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+            Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
             // Fixed dp_60 height: longer text scrolls inside the field instead of growing the
             // page.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(ConvertUtils.value2dp(resId = R.dimen.dp_60).dp)
+                    .height(ConvertUtils.value2dp(R.dimen.dp_60).dp)
                     .background(
                         color = Color(4294309365),
-                        shape = RoundedCornerShape(ConvertUtils.value2dp(resId = R.dimen.dp_1).dp)
+                        shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_1).dp)
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -190,7 +190,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                     onValueChange = { mViewModel.mRepairDesc.value = it },
                     textStyle = TextStyle(
                         color = Color(0xff000000),
-                        fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "") },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
@@ -205,24 +205,24 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             }
         }
 
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
         Box(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = "2.维修后拍照",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
 
         // Two consecutive dp_5 spacers give a dp_10 gap before the photo grid.
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
         // The min height reserves room for the photo area even when mAfterServiceImages is empty,
         // and the max bounds the lazy grid, since a lazy layout cannot take infinite height from
@@ -241,32 +241,32 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                 cells = GridCells.Fixed(5),
                 modifier = Modifier
             ) {
-                // Items are addressed by index, and AfterServiceImageItem receives the position,
+                // Items are addressed by index, and State1ImageItem receives the position,
                 // so the list must not shrink between composition and the item lookup.
                 items(mViewModel.mAfterServiceImages.size) {
-                    AfterServiceImageItem(mViewModel, navController, position = it)
+                    with(State1ImageItem(mViewModel, navController)) { invoke(it) }
                 }
             }
         }
 
         Box(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = "3.维修签字",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
         Row(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp,
-                end = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
+                end = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -292,27 +292,27 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             }
         }
 
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
         Box(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = "4.物业签字",
                 color = Color.White,
-                fontSize = ConvertUtils.value2sp(resId = R.dimen.sp_5).sp
+                fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
         }
 
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_5).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_5).dp))
 
         Row(
             modifier = Modifier.padding(
-                start = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp,
-                end = ConvertUtils.value2dp(resId = R.dimen.dp_7).dp
+                start = ConvertUtils.value2dp(R.dimen.dp_7).dp,
+                end = ConvertUtils.value2dp(R.dimen.dp_7).dp
             ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -338,7 +338,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
 
         // Trailing dp_20 space so the last signatures are not flush with the bottom edge when
         // scrolled to the end.
-        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(resId = R.dimen.dp_20).dp))
+        Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_20).dp))
 
     }
 }

@@ -29,12 +29,12 @@ class AfterServiceImageItem (private val viewModel: RepairConfirmDetailsViewMode
     @Composable
     fun LazyItemScope.Item(index: Int) {
         Box(modifier = Modifier
-            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))) {
+            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))) {
             Row(modifier = Modifier
                 .align(Alignment.BottomEnd), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 // Thumbnail is square, with both sides taken from the same dp_20 dimension as the
                 // row height above.
-                Box(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20)), Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                Box(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()), Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                     .clickable(onClick = {
                         GlobalValue.imgUrl = viewModel.mAfterServiceImages[index]
                         navController.navigate("${NavigationScreen.CHECK_BIG_PHOTO_VIEW.name}/url")

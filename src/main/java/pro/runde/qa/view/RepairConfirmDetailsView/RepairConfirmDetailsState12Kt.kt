@@ -64,11 +64,11 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
     ) {
         // Sizes come from dimension resources through ConvertUtils, so spacing scales with the
         // resource values rather than fixed dp.
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         Column(
             modifier = Modifier.padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -78,19 +78,19 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                 color = Color.White,
                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
             // The height is capped at dp_60, so a long description can't push the photos and
             // buttons off screen.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                     )
                     .background(
                         color = Color(red = 245, green = 245, blue = 245, alpha = 255),
-                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -119,7 +119,7 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                 )
             }
         }
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         Box(
             modifier = Modifier,
             contentAlignment = Alignment.TopStart
@@ -134,8 +134,8 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                 items(mViewModel.mAfterServiceImages.size) { i ->
                     Box(
                         modifier = Modifier
-                            .padding(bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_5)))
-                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                            .padding(bottom = Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat()))
+                            .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                             .clickable {
                                 // The route below always ends in the literal segment "url", so the
                                 // tapped image's address travels through GlobalValue.imgUrl
@@ -160,8 +160,8 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                             Box(
                                 modifier = Modifier
                                     .size(
-                                        Dp(ConvertUtils.value2dp(R.dimen.dp_20)),
-                                        Dp(ConvertUtils.value2dp(R.dimen.dp_20))
+                                        Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()),
+                                        Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat())
                                     ),
                                 contentAlignment = Alignment.TopStart
                             ) {
@@ -174,11 +174,11 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                 }
             }
         }
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
         Column(
             modifier = Modifier.padding(
-                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -188,18 +188,18 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                 color = Color.White,
                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
             )
-            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5))))
+            Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_5).toFloat())))
             // Same height cap as the fault box, so both text areas stay within dp_60 each.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(
-                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1)),
-                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60))
+                        min = Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()),
+                        max = Dp(ConvertUtils.value2dp(R.dimen.dp_60).toFloat())
                     )
                     .background(
                         color = Color(red = 245, green = 245, blue = 245, alpha = 255),
-                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1)))
+                        shape = RoundedCornerShape(Dp(ConvertUtils.value2dp(R.dimen.dp_1).toFloat()))
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -229,7 +229,7 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
             }
         }
         // The gap above the buttons uses dp_10, twice the dp_5 used between the other sections.
-        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_10))))
+        Spacer(modifier = Modifier.size(Dp(ConvertUtils.value2dp(R.dimen.dp_10).toFloat())))
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
@@ -246,7 +246,7 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                     mViewModel.mRejectedRepairWindows.value = true
                 },
                 modifier = Modifier
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                     .weight(1.0f),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(
@@ -267,7 +267,7 @@ fun RepairConfirmDetailsState12(mViewModel: RepairConfirmDetailsViewModel, navCo
                     mViewModel.state12SubmitFormInfo()
                 },
                 modifier = Modifier
-                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20)))
+                    .height(Dp(ConvertUtils.value2dp(R.dimen.dp_20).toFloat()))
                     .weight(1.0f),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(

@@ -188,11 +188,10 @@ fun RepairConfirmDetailsState32(
                 items(
                     mViewModel.mAfterServiceImages.size
                 ) { index ->
-                    AfterServiceImageItem(
+                    with(AfterServiceImageItem(
                         mViewModel,
-                        navController,
-                        index
-                    )
+                        navController
+                    )) { Item(index) }
                 }
             }
         }
@@ -375,7 +374,7 @@ fun RepairConfirmDetailsState32(
                                 ConvertUtils
                                     .value2dp(R.dimen.dp_20).dp
                             )
-                            .clickable(onClick = onAddSignClick),
+                            .clickable(onClick = StartSignNameActivityAction),
                         contentAlignment = Alignment.Center
                     ) {
                         // The Canvas fills the Box and draws under the Text, which is centred by

@@ -716,7 +716,7 @@ fun RepairConfirmDetailsState4(
                     Box(
                         modifier = Modifier
                             .size(ConvertUtils.value2dp(R.dimen.dp_20).dp)
-                            .clickable { },
+                            .clickable(onClick = StartSignNameServiceTaskConfirmed),
                         contentAlignment = Alignment.Center
                     ) {
                         Canvas(
@@ -759,6 +759,7 @@ fun RepairConfirmDetailsState4(
                     border = BorderStroke(1.dp, Color(0xffff0000)),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xffffffff))
                 ) {
+                    Text(text = "驳回", color = Color(0xffff0000), fontSize = ConvertUtils.value2sp(R.dimen.sp_4).sp)
                 }
                 Spacer(modifier = Modifier.weight(0.2f))
                 // The confirm action hands off to uploadImage in the view model.
@@ -771,6 +772,7 @@ fun RepairConfirmDetailsState4(
                         .height(ConvertUtils.value2dp(R.dimen.dp_20).dp),
                     colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xff409efe))
                 ) {
+                    UploadButtonContent()
                 }
                 Spacer(modifier = Modifier.weight(0.5f))
             }

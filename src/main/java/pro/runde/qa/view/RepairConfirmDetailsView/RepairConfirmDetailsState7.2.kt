@@ -248,10 +248,10 @@ fun RepairConfirmDetailsState7(mViewModel: RepairConfirmDetailsViewModel,navCont
                 // One grid cell is made per entry in mAfterServiceImages. With an empty list, the
                 // grid shows nothing and the Box falls back to its minimum height.
                 items(mViewModel.mAfterServiceImages.size) {
-                    repairConfirmDetailsState7Item(
-                        mViewModel = mViewModel,
+                    with(RepairConfirmDetailsItemContent(
+                        mViewModel,
                         navController
-                    )
+                    )) { invoke(it) }
                 }
             }
         }

@@ -66,10 +66,10 @@ fun RepairConfirmDetailsView(navController: NavController,taskId: String?,
             Box(modifier = Modifier.statusBarsHeight())
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15)))
+                .height(Dp(ConvertUtils.value2dp(R.dimen.dp_15).toFloat()))
                 .padding(
-                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7)),
-                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7))
+                    start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()),
+                    end = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())
                 ), contentAlignment = Alignment.Center)
             {
                 // Back arrow at the start of the header; it pops the back stack directly, without
@@ -78,7 +78,7 @@ fun RepairConfirmDetailsView(navController: NavController,taskId: String?,
                     painter = painterResource(id = R.drawable.elevator_details_back),
                     contentDescription = "",
                     modifier = Modifier
-                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7)))
+                        .size(Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat()))
                         .align(Alignment.CenterStart)
                         .clickable {
                             navController.popBackStack()

@@ -91,7 +91,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            getRepairDetailsRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            getRepairDetails(requestBody)
         }
     }
 
@@ -205,7 +205,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state0SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormInfoState0Request(requestBody)
         }
     }
 
@@ -221,7 +221,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state12SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormInfoState12Request(requestBody)
         }
 
     }
@@ -234,7 +234,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state16SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormInfoState16Request(requestBody)
         }
     }
 
@@ -253,7 +253,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state24SubmitDisaccceptRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitDisacceptCoroutine(requestBody)
         }
     }
 
@@ -273,7 +273,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state24SubmitAcceptRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitAcceptCoroutine(requestBody)
         }
     }
 
@@ -293,7 +293,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state34SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormJobA(requestBody, this@RepairConfirmDetailsViewModel)
         }
     }
 
@@ -304,7 +304,7 @@ class RepairConfirmDetailsViewModel(
         val paths = fileManage.getDir(mContext).absolutePath
         PictureSelector.create(mContext)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(SelectPictureImageEngine())
+            .setImageEngine(RepairConfirmDetailsViewModelSelectPicture1())
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
                     if (result.isEmpty()) return
@@ -319,7 +319,7 @@ class RepairConfirmDetailsViewModel(
                     // Upload and compression run off the main thread; paths is the app directory
                     // resolved before the picker opened.
                     viewModelScope.launch(Dispatchers.IO) {
-                        onResultUploadRequest(result, this@RepairConfirmDetailsViewModel, paths)
+                        uploadSelectedPictures(result, paths)
                     }
                 }
 
@@ -428,7 +428,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state26SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormInfoCoroutine(requestBody)
         }
     }
 
@@ -534,7 +534,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state4SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormJobB(requestBody, this@RepairConfirmDetailsViewModel)
         }
     }
 
@@ -586,7 +586,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest1(requestBody, this@RepairConfirmDetailsViewModel)
+                    AbandonRepairDialogAffirm1(requestBody, this@RepairConfirmDetailsViewModel)(this)
                 }
             }
         } else if (mRepairDetailsState.value == 4) {
@@ -614,7 +614,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest2(requestBody, this@RepairConfirmDetailsViewModel)
+                    AbandonRepairDialogAffirm2(requestBody, this@RepairConfirmDetailsViewModel)(this)
                 }
             }
         } else if (mRepairDetailsState.value == 12) {
@@ -630,7 +630,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest3(requestBody, this@RepairConfirmDetailsViewModel)
+                    AbandonRepairDialogAffirm3(requestBody, this@RepairConfirmDetailsViewModel)(this)
                 }
             }
         } else if (mRepairDetailsState.value == 16) {
@@ -646,7 +646,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest4(requestBody, this@RepairConfirmDetailsViewModel)
+                    abandonRepairDialogAffirm4(requestBody)
                 }
             }
         } else if (mRepairDetailsState.value == 24) {
@@ -662,7 +662,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest5(requestBody, this@RepairConfirmDetailsViewModel)
+                    abandonRepairDialogAffirm5(requestBody)
                 }
             }
         } else if (mRepairDetailsState.value == 32) {
@@ -688,7 +688,7 @@ class RepairConfirmDetailsViewModel(
                     "application/json".toMediaType()
                 )
                 viewModelScope.launch(Dispatchers.IO) {
-                    abandonRepairDialogAffirmRequest6(requestBody, this@RepairConfirmDetailsViewModel)
+                    abandonRepairDialogAffirm6(requestBody)
                 }
             }
         }
@@ -747,7 +747,7 @@ class RepairConfirmDetailsViewModel(
             "application/json".toMediaType()
         )
         viewModelScope.launch(Dispatchers.IO) {
-            state32SubmitFormInfoRequest(requestBody, this@RepairConfirmDetailsViewModel)
+            submitFormJobC(requestBody, this@RepairConfirmDetailsViewModel)
         }
     }
 
@@ -820,7 +820,7 @@ class RepairConfirmDetailsViewModel(
         // Runs in viewModelScope, so a save still in progress is cancelled when the ViewModel is
         // cleared.
         viewModelScope.launch {
-            saveBitmapAction(context, filePath, content)
+            saveBitmap1(context, filePath, content)
         }
     }
 

@@ -24,7 +24,7 @@ class RepairConfirmDetailsViewModelSelectPicture1 internal constructor() : Image
         }
     }
 
-    override fun loadImage(context: Context?, imageView: ImageView?, url: String?) {
+    override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
     }
 
     override fun loadGridImage(context: Context?, url: String?, imageView: ImageView?) {

@@ -17,7 +17,7 @@ suspend fun RepairConfirmDetailsViewModel.uploadSelectedPictures(
         )
         //上传图片
         state26UploadImage(
-            inputBitmap = media
+            imgReSize = media
         )
     }
     //提交表单里面的其它信息给服务端

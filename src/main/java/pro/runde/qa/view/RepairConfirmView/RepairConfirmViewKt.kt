@@ -203,12 +203,12 @@ fun RepairConfirmView(
                                             }
                                             // updateTime is shown as it is, with no formatting.
                                             Text(
-                                                text = "提交时间：${item.updateTime}",
+                                                text = "提交时间：${item!!.updateTime}",
                                                 color = Color.Black,
                                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                             )
                                             Text(
-                                                text = item.eleAddress,
+                                                text = item!!.eleAddress,
                                                 color = Color(0xff909399),
                                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                                             )

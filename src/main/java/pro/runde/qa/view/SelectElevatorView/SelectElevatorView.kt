@@ -48,11 +48,11 @@ import pro.runde.qa.utils.ConvertUtils
 @Composable
 fun SelectElevatorView(
     navController: NavController,
-    model: SelectElevatorViewModel = viewModel(object : ViewModelProvider.Factory {
+    model: SelectElevatorViewModel = viewModel(factory = object : ViewModelProvider.Factory {
         // viewModel() keeps one instance per owner, so this factory runs only on first creation.
         // Later recompositions reuse that model with the navController it first captured.
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return SelectElevatorViewModel(createAction(navController), navController) as T
+            return SelectElevatorViewModel(PopBackStackAction(navController), navController) as T
         }
     })
 ) {
@@ -218,7 +218,7 @@ fun SelectElevatorView(
             colors = ButtonDefaults.buttonColors(
                 Color(0xFF409EFE)
             ),
-            content = selectElevatorButtonContent
+            content = ComposableSingletonsSelectElevatorViewKt.lambda_5
         )
     }
     // Declared after the Box so it is drawn on top of the whole screen, including the button.

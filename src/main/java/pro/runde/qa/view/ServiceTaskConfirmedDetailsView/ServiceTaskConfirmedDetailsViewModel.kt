@@ -84,7 +84,10 @@ class ServiceTaskConfirmedDetailsViewModel(
         LogTool.e("TAG", "maintenanceTaskGetInfo mId: $mId")
         // With no id nothing is requested, and every state keeps its empty default.
         if (TextUtils.isEmpty(mId)) return
-        viewModelScope.launch(Dispatchers.IO) {
+        // This runs from init, i.e. while the screen's first composition is still going on; the
+        // details are written to the Compose state on the main thread (the request itself suspends
+        // off it), so that composition sees the change and redraws.
+        viewModelScope.launch(Dispatchers.Main) {
             val jsonObject = JSONObject()
             jsonObject.put("id", mId)
             val body: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())

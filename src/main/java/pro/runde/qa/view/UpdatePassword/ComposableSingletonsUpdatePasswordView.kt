@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-// Shared instances of the update-password screen's non-capturing composable lambdas
-object `ComposableSingletons$UpdatePasswordViewKt` {
+// Shared instances of the update-password screen's non-capturing composable lambdas. Not named
+// ComposableSingletons$UpdatePasswordViewKt: the Compose compiler generates that class for
+// UpdatePasswordView.kt.
+object ComposableSingletonsUpdatePasswordView {
     /**
      * Each key passed to composableLambdaInstance must stay unique within this object, because the
      * runtime uses it to identify the lambda. False means the lambda captures nothing that needs

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -188,8 +189,10 @@ class BottomNavigationViewModel(
                 val bean =  RetrofitFactory.instence.api().getAppSignRadius( )
                 // The radius is stored as a Long, so any fractional part is lost.
                 GlobalValue.signRadius = bean.radius.toLong()
-                // Set from the IO dispatcher, not the main thread.
-                mInit.value = true
+                // Set on the main thread: mInit is created while the screen composes, and a write
+                // from the IO thread that lands before that composition is applied gets lost,
+                // which leaves the tabs empty.
+                withContext(Dispatchers.Main) { mInit.value = true }
 
             } catch (e: Exception) {
                 isLoading(false)
