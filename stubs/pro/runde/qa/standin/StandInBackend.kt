@@ -63,6 +63,17 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
 
     fun table(name: String): List<JsonObject> = rows(name).map { it.deepCopy() }
 
+    /** 电梯报警：记入报警表，返回推给 App 的 sos_push 消息 */
+    fun raiseAlarm(alarm: JsonObject): JsonObject {
+        rows("alarms").add(0, alarm.deepCopy())
+        return JsonObject().apply {
+            addProperty("cmd", "sos_push")
+            addProperty("type", alarm.get("sosType")?.asInt ?: 0)
+            addProperty("code", alarm.str("deviceCode") ?: "")
+            addProperty("sosId", alarm.str("id") ?: "")
+        }
+    }
+
     fun phoneCode(phone: String): String? = phoneCodes[phone]
 
     fun file(name: String): UploadedFile? = files[name]

@@ -95,6 +95,9 @@ class StandInServer {
         }
     }
 
+    /** 电梯报了警：记入数据并推送给所有已连接的 App */
+    fun raiseAlarm(alarm: JsonObject) = push(synchronized(lock) { backend.raiseAlarm(alarm) })
+
     fun shutdown() {
         for (socket in sockets) {
             socket.close(1001, "server shutdown")

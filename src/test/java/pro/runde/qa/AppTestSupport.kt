@@ -14,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.standin.StandInServer
@@ -39,6 +40,7 @@ object AppTestSupport {
         // ShareUtil keeps the SharedPreferences of the first application it saw
         ShareUtil::class.java.getDeclaredField("sps").apply { isAccessible = true }.set(ShareUtil, null)
         GlobalValue.userName = ""
+        GlobalValue.sessionId = ""
         MyApplication.mSosTypeList.value = ArrayList()
         MyApplication.mServiceTypeList.value = ArrayList()
         MyApplication.mRepairListType.value = ArrayList()
@@ -53,6 +55,8 @@ object AppTestSupport {
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         )
+        // sounds (the SOS alarm), which Robolectric's media player plays only when it knows the source
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShareUtil.putString("firstRun", "false", MyApplication.mAppContext)
         if (protocolAccepted) ShareUtil.putString("userProtocol", "true", MyApplication.mAppContext)
     }

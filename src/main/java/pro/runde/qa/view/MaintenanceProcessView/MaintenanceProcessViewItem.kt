@@ -1,5 +1,7 @@
 package pro.runde.qa.view.MaintenanceProcessView
 
+import pro.runde.qa.ui.navigation.NavigationScreen
+import pro.runde.qa.utils.GlobalValue
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -123,7 +125,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$i")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -147,7 +150,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$i")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -170,7 +174,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$i")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -430,7 +435,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$j")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -451,7 +457,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$j")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -474,7 +481,8 @@ class MaintenanceProcessViewItem constructor(
                                             .clickable(
                                                 onClick = {
                                                     //图片放大
-                                                    navController.navigate("PictureView/${Uri.encode(JSONObject.toJSONString(list))}/$j")
+                                                    GlobalValue.imgUrl = list[j]
+                                                    navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                                 }
                                             )
                                     ) {
@@ -496,9 +504,7 @@ class MaintenanceProcessViewItem constructor(
                         Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_3).dp))
 
                         // Signature images are never split into rows. All of them go in one Row,
-                        // however many there are. Tapping one opens the separate
-                        // SignServicePictureView route, with the same JSON-plus-Uri-encoding
-                        // scheme and the tapped index.
+                        // however many there are. Tapping one opens it in the big-photo view.
                         val signServiceImgs =
                             JSONObject.parseArray(item.signServiceImgs, String::class.java)
                         Row(
@@ -513,7 +519,8 @@ class MaintenanceProcessViewItem constructor(
                                         .clickable(
                                             onClick = {
                                                 //图片放大
-                                                navController.navigate("SignServicePictureView/${Uri.encode(JSONObject.toJSONString(signServiceImgs))}/$j")
+                                                GlobalValue.imgUrl = signServiceImgs[j]
+                                                navController.navigate(NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/url")
                                             }
                                         )
                                 ) {
