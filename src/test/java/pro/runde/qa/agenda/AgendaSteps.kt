@@ -41,7 +41,8 @@ object AgendaSteps {
     /**
      * Logs in through LoginActivity as AppTestSupport.login does, but runs the main looper while
      * waiting (the login result comes back on Dispatchers.Main), then opens MainActivity and waits
-     * until the bottom tabs are shown (the dictionaries have loaded).
+     * until the statistics tab shows its greeting: the tabs' content (and their NavHost) exists only
+     * once the start-up dictionary chain has loaded, while the bar's labels are there before.
      */
     fun loginToMain(compose: ComposeTestRule, account: String, password: String): ActivityScenario<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -54,7 +55,7 @@ object AgendaSteps {
         val intent = AppTestSupport.nextStartedActivity()!!
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         val scenario = ActivityScenario.launch<MainActivity>(intent)
-        waitForText(compose, "待办")
+        waitForText(compose, "好！", substring = true, timeoutMs = 20_000)
         return scenario
     }
 

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -171,8 +173,8 @@ class AgendaTest {
             AgendaSteps.waitForText(compose, "星河大厦A座客梯")
             // the server forgets every session
             AppTestSupport.server.reset()
-            AgendaSteps.openSearch(compose)
-            compose.onNodeWithText("确定").performClick()
+            // pull to refresh
+            compose.onNodeWithText("星河大厦A座客梯").performTouchInput { swipeDown() }
             AgendaSteps.waitForText(compose, "请刷新重试")
             compose.onNodeWithText("星河大厦A座客梯").assertDoesNotExist()
         }
