@@ -1,6 +1,9 @@
 package pro.runde.qa.agenda
 
 import pro.runde.qa.AppTestSupport
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,8 +13,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The search dialog of each agenda list narrows the list through the stand-in's filtering. */
+// The search dialogs are WRAP_CONTENT windows with a text field. On a screen wider than the
+// platform's preferred dialog width (320dp) Robolectric measures such a window at that width and
+// then at the full width of the frame it gives it, on every frame, and the text field's new layout
+// each time asks for the next frame: Compose never gets idle. A 320dp wide screen measures it once.
+@Config(qualifiers = "w320dp-h780dp")
 @RunWith(RobolectricTestRunner::class)
 class AgendaSearchTest {
     @get:Rule
@@ -78,7 +87,8 @@ class AgendaSearchTest {
             AgendaSteps.openSearch(compose)
             // the status field starts on "全部"; the type field below it too
             compose.onAllNodesWithText("全部")[0].performClick()
-            compose.onNodeWithText("已完成").performClick()
+            // the menu item, not the finished rescue of the list behind the dialog
+            compose.onNode(hasText("已完成") and hasAnyAncestor(isPopup())).performClick()
             compose.onNodeWithText("确定").performClick()
             AgendaSteps.waitForNoText(compose, "已到场")
             compose.onNodeWithText("已完成").assertExists()

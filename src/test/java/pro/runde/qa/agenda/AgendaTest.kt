@@ -174,7 +174,7 @@ class AgendaTest {
             // the server forgets every session
             AppTestSupport.server.reset()
             // pull to refresh
-            compose.onNodeWithText("星河大厦A座客梯").performTouchInput { swipeDown() }
+            compose.onNodeWithText("星河大厦A座客梯").performTouchInput { swipeDown(startY = top, endY = top + 1500f) }
             AgendaSteps.waitForText(compose, "请刷新重试")
             compose.onNodeWithText("星河大厦A座客梯").assertDoesNotExist()
         }

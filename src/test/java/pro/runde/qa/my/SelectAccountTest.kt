@@ -1,6 +1,7 @@
 package pro.runde.qa.my
 
 import android.content.Intent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -10,7 +11,6 @@ import androidx.test.core.app.ActivityScenario
 import com.alibaba.fastjson.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +50,8 @@ class SelectAccountTest {
             AccountTestSteps.waitForToast(compose, "请先选择账号")
 
             compose.onNodeWithText("账号:baoxian").performClick()
+            // the row also takes double taps: a tap counts once the double-tap time has passed
+            compose.mainClock.advanceTimeBy(500)
             MySteps.click(compose, "登录")
             val intent = MySteps.waitForStarted(compose, MainActivity::class.java)
             assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -70,13 +72,17 @@ class SelectAccountTest {
     @Test
     fun aLongPressDeletesACachedAccount() {
         AppTestSupport.freshApp()
+        MySteps.loginToMy(compose, "baoxian", "bx123456").use { MySteps.logout(compose) }
         MySteps.loginToMy(compose, "weibao", "wb123456").use {
-            MySteps.openSettings(compose, "切换账号", "账号:weibao")
-            compose.onNodeWithText("账号:weibao").performTouchInput { longClick() }
+            MySteps.openSettings(compose, "切换账号", "账号:baoxian")
+            compose.onNodeWithText("账号:baoxian").performTouchInput { longClick() }
             AgendaSteps.waitForText(compose, "确认删除？")
             MySteps.click(compose, "确认")
-            AgendaSteps.waitForNoText(compose, "账号:weibao")
-            assertNull(cachedAccounts())
+            AlarmSteps.waitFor(compose, "removal of the row") {
+                compose.onAllNodes(hasText("账号:baoxian")).fetchSemanticsNodes().isEmpty()
+            }
+            compose.onNodeWithText("账号:weibao").assertExists()
+            assertEquals(listOf("weibao&&张维保"), cachedAccounts())
         }
     }
 }

@@ -171,6 +171,12 @@ class WsMangerService : Service() {
             "exitLogin" -> {
                 send("app_logout")
                 ShareUtil.putString("exitStatus", "1", MyApplication.mAppContext)
+                // 下次登录时主页重新加载字典和维保规则：BottomNavigationViewModel 只在 SOS 类型为空时加载
+                // （切换账号时 SelectAccountViewModel.clearTempVariable 也这样清空）
+                MyApplication.mSosTypeList.value.clear()
+                MyApplication.mServiceTypeList.value.clear()
+                MyApplication.mRepairListType.value.clear()
+                MyApplication.mRepairRules = null
                 val intent = Intent(MyApplication.mAppContext, LoginActivity::class.java)
                 intent.putExtra("loginOut", true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
