@@ -1,7 +1,6 @@
 package pro.runde.qa.my
 
 import android.content.Intent
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -78,9 +77,7 @@ class SelectAccountTest {
             compose.onNodeWithText("账号:baoxian").performTouchInput { longClick() }
             AgendaSteps.waitForText(compose, "确认删除？")
             MySteps.click(compose, "确认")
-            AlarmSteps.waitFor(compose, "removal of the row") {
-                compose.onAllNodes(hasText("账号:baoxian")).fetchSemanticsNodes().isEmpty()
-            }
+            AgendaSteps.waitForNoText(compose, "账号:baoxian")
             compose.onNodeWithText("账号:weibao").assertExists()
             assertEquals(listOf("weibao&&张维保"), cachedAccounts())
         }

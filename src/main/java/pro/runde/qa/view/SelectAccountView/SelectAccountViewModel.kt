@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -25,7 +26,9 @@ class SelectAccountViewModel(val navController: NavController) : BaseViewModel()
     /**
      * 保存的用户名
      */
-    var mAccountList = mutableStateOf(ArrayList<String>())
+    // deleteAccount removes the row from this list in place before readCache assigns the list read
+    // back from SP; the two are equal, so only a policy that counts every assignment redraws the list
+    var mAccountList = mutableStateOf(ArrayList<String>(), neverEqualPolicy())
     var mPasswordList = mutableStateOf(ArrayList<String>())
 
     /**
