@@ -39,6 +39,12 @@ object AppTestSupport {
         // ShareUtil keeps the SharedPreferences of the first application it saw
         ShareUtil::class.java.getDeclaredField("sps").apply { isAccessible = true }.set(ShareUtil, null)
         GlobalValue.userName = ""
+        GlobalValue.sessionId = ""
+        GlobalValue.currentSipInfo = null
+        GlobalValue.isOpenVideoCallView = false
+        MyApplication.mSosWindows.value = false
+        MyApplication.setCloseWindowsTimer()
+        MyApplication.mCurrentSosType = -1
         MyApplication.mSosTypeList.value = ArrayList()
         MyApplication.mServiceTypeList.value = ArrayList()
         MyApplication.mRepairListType.value = ArrayList()

@@ -31,7 +31,12 @@ import pro.runde.qa.utils.UpdateManager
  */
 class MainActivityViewModel(val context: Context) : BaseViewModel() {
     var mMediaPlayer: MediaPlayer? = null
-    var mCurrentSosType = -1
+    // 当前弹窗的报警类型与关闭倒计时存在 MyApplication 中（退出登录时在那里清零）
+    var mCurrentSosType: Int
+        get() = MyApplication.mCurrentSosType
+        set(value) {
+            MyApplication.mCurrentSosType = value
+        }
 
     fun checkUpdate() {
         var type = 0
@@ -76,7 +81,7 @@ class MainActivityViewModel(val context: Context) : BaseViewModel() {
     }
 
     var mSosContent = mutableStateOf(WsPushSos())
-    var mCloseWindowsTimer = mutableStateOf(0)
+    var mCloseWindowsTimer = MyApplication.mCloseWindowsTimer
     var mSosDialog = mutableStateOf(false)
 
     init {
@@ -294,6 +299,7 @@ class MainActivityViewModel(val context: Context) : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        EventBus.getDefault().unregister(this)
     }
 
 }

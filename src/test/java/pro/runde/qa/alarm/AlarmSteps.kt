@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.MainActivity
@@ -80,6 +81,20 @@ object AlarmSteps {
 
     private fun locationManager() = ApplicationProvider.getApplicationContext<Context>()
         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /**
+     * The server pushes an alarm of type 5 (一键全呼) over the websocket. The pop-up plays the alarm
+     * sound: Robolectric's media player is told that sound exists.
+     */
+    fun pushSos(code: String, sosId: String) {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        AppTestSupport.server.push(JsonObject().apply {
+            addProperty("cmd", "sos_push")
+            addProperty("type", 5)
+            addProperty("code", code)
+            addProperty("sosId", sosId)
+        })
+    }
 
     fun alarm(id: String): JsonObject = AppTestSupport.server.table("alarms").first { it.str("id") == id }
 

@@ -1,7 +1,10 @@
 package pro.runde.qa.alarm
 
 import android.view.View
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -53,12 +56,7 @@ class VideoCallTest {
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AlarmSteps.startService(WsMangerService::class.java)
             AlarmSteps.waitFor(compose, "the websocket login") { GlobalValue.sessionId.isNotEmpty() }
-            AppTestSupport.server.push(JsonObject().apply {
-                addProperty("cmd", "sos_push")
-                addProperty("type", 5)
-                addProperty("code", "DEV0004")
-                addProperty("sosId", "A4")
-            })
+            AlarmSteps.pushSos("DEV0004", "A4")
             AgendaSteps.waitForText(compose, "报警提示")
             compose.onNodeWithText("视频通话").performClick()
             AgendaSteps.waitForRoute(compose, scenario, "VideoCallView/{fromSos}/{deviceCode}/{mSosId}")
@@ -110,17 +108,41 @@ class VideoCallTest {
     }
 
     @Test
+    fun anElevatorsLiveVideoPlaysAndItsCallButtonOpensTheCallRoom() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AlarmSteps.startService(WsMangerService::class.java)
+            AlarmSteps.waitFor(compose, "the websocket login") { GlobalValue.sessionId.isNotEmpty() }
+            AgendaSteps.openTab(compose, "电梯")
+            AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯")
+            compose.onAllNodesWithText("阳光花园1号楼1号梯")[0].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "ElevatorDetailsView/{id}/{deviceCode}")
+            // the icons without a label: back and call in the title bar, then play on the video
+            val icons = hasContentDescription("") and hasClickAction()
+            AlarmSteps.waitFor(compose, "the camera online") { compose.onAllNodes(icons).fetchSemanticsNodes().size >= 3 }
+            compose.onAllNodes(icons)[2].performClick()
+            AlarmSteps.waitFor(compose, "playing the camera") { media.sessionCount() == 1 }
+            assertTrue(AppTestSupport.server.wsMessages.any { it.contains("start_rtsp") && it.contains("DEV0001") })
+
+            // a c2 camera: the call stops the live video and opens the call room
+            compose.onAllNodes(icons)[1].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "VideoCallView/{fromSos}/{deviceCode}/{mSosId}")
+            AlarmSteps.waitFor(compose, "push and pull") {
+                media.roomMembers("DEV0001") == listOf(GlobalValue.sessionId) && media.sessionCount() == 2
+            }
+            compose.onNodeWithText("挂断通话").performClick()
+            AlarmSteps.waitFor(compose, "hanging up") { media.sessionCount() == 0 && media.roomMembers("DEV0001").isEmpty() }
+            AgendaSteps.waitForRoute(compose, scenario, "ElevatorDetailsView/{id}/{deviceCode}")
+        }
+    }
+
+    @Test
     fun aCameraThatDoesNotAnswerStartsNoCall() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AlarmSteps.startService(WsMangerService::class.java)
             AlarmSteps.waitFor(compose, "the websocket login") { GlobalValue.sessionId.isNotEmpty() }
-            AppTestSupport.server.push(JsonObject().apply {
-                addProperty("cmd", "sos_push")
-                addProperty("type", 5)
-                addProperty("code", "DEV9999")
-                addProperty("sosId", "A1")
-            })
+            AlarmSteps.pushSos("DEV9999", "A1")
             AgendaSteps.waitForText(compose, "报警提示")
             compose.onNodeWithText("视频通话").performClick()
             AgendaSteps.waitForRoute(compose, scenario, "VideoCallView/{fromSos}/{deviceCode}/{mSosId}")
