@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
@@ -103,7 +104,7 @@ object AlarmSteps {
     fun waitFor(compose: ComposeTestRule, what: String, condition: () -> Boolean) {
         try {
             compose.waitUntil(10_000) { AgendaSteps.idleMainLooper(); condition() }
-        } catch (e: Exception) {
+        } catch (e: ComposeTimeoutException) {
             throw AssertionError("$what did not happen; the screen shows:\n" + AgendaSteps.screen(compose), e)
         }
     }

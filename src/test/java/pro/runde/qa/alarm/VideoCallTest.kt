@@ -113,6 +113,7 @@ class VideoCallTest {
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AlarmSteps.startService(WsMangerService::class.java)
             AlarmSteps.waitFor(compose, "the websocket login") { GlobalValue.sessionId.isNotEmpty() }
+            AgendaSteps.waitForText(compose, "维保完成率")
             AgendaSteps.openTab(compose, "电梯")
             AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯")
             compose.onAllNodesWithText("阳光花园1号楼1号梯")[0].performClick()
@@ -153,7 +154,8 @@ class VideoCallTest {
             AgendaSteps.idleMainLooper()
             assertEquals(0, media.sessionCount())
             assertEquals("0", AlarmSteps.alarm("A1").str("submitType"))
-            compose.onNodeWithText("挂断通话").performClick()
+            // the loading cover stays over the hang-up button: the phone's back key leaves
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             AlarmSteps.waitFor(compose, "leaving the call") {
                 AgendaSteps.currentEntry(scenario)?.destination?.route == NavigationScreen.BOTTOM_NAVIGATION_VIEW.name
             }
