@@ -120,10 +120,13 @@ class VideoCallTest {
             AgendaSteps.waitForRoute(compose, scenario, "ElevatorDetailsView/{id}/{deviceCode}")
             // the icons without a label: back and call in the title bar, then play on the video
             val icons = hasContentDescription("") and hasClickAction()
-            AlarmSteps.waitFor(compose, "the camera online") { compose.onAllNodes(icons).fetchSemanticsNodes().size >= 3 }
+            AgendaSteps.waitForText(compose, "当前楼层")
+            AlarmSteps.waitFor(compose, "the camera online") { compose.onAllNodes(icons).fetchSemanticsNodes().size == 3 }
             compose.onAllNodes(icons)[2].performClick()
+            AlarmSteps.waitFor(compose, "asking for the play address") {
+                AppTestSupport.server.wsMessages.any { it.contains("start_rtsp") && it.contains("DEV0001") }
+            }
             AlarmSteps.waitFor(compose, "playing the camera") { media.sessionCount() == 1 }
-            assertTrue(AppTestSupport.server.wsMessages.any { it.contains("start_rtsp") && it.contains("DEV0001") })
 
             // a c2 camera: the call stops the live video and opens the call room
             compose.onAllNodes(icons)[1].performClick()
