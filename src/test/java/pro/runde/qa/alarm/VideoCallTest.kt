@@ -85,6 +85,7 @@ class VideoCallTest {
             // the rescue's camera is known once its details are in
             compose.onNodeWithText("开始救援").performClick()
             AlarmSteps.waitFor(compose, "starting R1") { AlarmSteps.rescue("R1").str("status") == "2" }
+            AgendaSteps.waitForText(compose, "待到场")
             compose.onNodeWithText("视频通话").performClick()
             val entry = AgendaSteps.waitForRoute(compose, scenario, "VideoCallView/{fromSos}/{deviceCode}/{mSosId}")
             assertEquals("DEV0002", entry.arguments?.getString("deviceCode"))
@@ -120,7 +121,8 @@ class VideoCallTest {
             AgendaSteps.waitForRoute(compose, scenario, "ElevatorDetailsView/{id}/{deviceCode}")
             // the icons without a label: back and call in the title bar, then play on the video
             val icons = hasContentDescription("") and hasClickAction()
-            AgendaSteps.waitForText(compose, "当前楼层")
+            // the details are in (E1 stands at floor 1, "大堂"): the loading cover is gone
+            AgendaSteps.waitForText(compose, "大堂楼")
             AlarmSteps.waitFor(compose, "the camera online") { compose.onAllNodes(icons).fetchSemanticsNodes().size == 3 }
             compose.onAllNodes(icons)[2].performClick()
             AlarmSteps.waitFor(compose, "asking for the play address") {
