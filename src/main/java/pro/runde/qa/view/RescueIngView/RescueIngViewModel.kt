@@ -47,7 +47,8 @@ class RescueIngViewModel(val navController: NavController, val mId: String?,val 
                     .api()
                     .rescueTaskGetInfo(jsonBody)
                     .result()
-                mRescueDetails.value = result
+                // 在主线程赋值：页面组合时创建的状态，组合生效前从 IO 线程写入会丢失
+                withContext(Dispatchers.Main) { mRescueDetails.value = result }
 
             } catch (e: Exception) {
                 // Loading is cleared here only on failure.

@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import com.alibaba.fastjson.JSONObject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -31,7 +32,7 @@ class RescueOverViewModel(val navController: NavController, val mId: String?) : 
     }
 
     private fun getRescueDetails() {
-        // Runs on the IO dispatcher, so both state values are assigned off the main thread.
+        // Runs on the IO dispatcher; the state values are assigned on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val jsonObject = JSONObject()
             jsonObject["id"] = mId
@@ -42,11 +43,15 @@ class RescueOverViewModel(val navController: NavController, val mId: String?) : 
                     RetrofitFactory.getInstence().api().rescueTaskGetInfo(requestBody).result()
                 // Details are assigned before the step lookup. With fewer than two rescue steps
                 // the index throws into the catch, leaving details set and the description
-                // unchanged.
-                mRescueDetails.value = response
-                // Description of the second-to-last rescue step
-                mRescueDescription.value =
-                    response.disposalProcess.rescue[response.disposalProcess.rescue.size-2].desc
+                // unchanged. Set on the main thread: the state is created while the screen
+                // composes, and a write from the IO thread that lands before that composition is
+                // applied gets lost.
+                withContext(Dispatchers.Main) {
+                    mRescueDetails.value = response
+                    // Description of the second-to-last rescue step
+                    mRescueDescription.value =
+                        response.disposalProcess.rescue[response.disposalProcess.rescue.size-2].desc
+                }
             } catch (e: java.lang.Exception) {
                 // Loading is cleared only on the failure path here.
                 isLoading(false)

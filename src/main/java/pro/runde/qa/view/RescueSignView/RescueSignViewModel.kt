@@ -48,7 +48,8 @@ class RescueSignViewModel (val navController: NavController) : BaseViewModel() {
             try {
                 val result = RetrofitFactory.getInstence().api()
                     .rescueTaskGetInfo(requestBody as RequestBody).result() as RescueSignGetDetails
-                mRescueDetails.value = result
+                // 在主线程赋值：页面组合时创建的状态，组合生效前从 IO 线程写入会丢失
+                withContext(Dispatchers.Main) { mRescueDetails.value = result }
             } catch (ex: Exception) {
                 // Failure leaves mRescueDetails at its default empty value.
                 isLoading(false)
