@@ -100,14 +100,18 @@ class WebRtcSendUtil(private val context: Context) {
         }
 
         WebRtcSignaling.negotiate(peerConnection, pushUrl, { sessionUrl ->
-            if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl
-            else sessionUrl?.let { WebRtcSignaling.hangUp(it) }
+            // 回调在网络线程上，与 destroy 互斥
+            synchronized(this) {
+                if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl
+                else sessionUrl?.let { WebRtcSignaling.hangUp(it) }
+            }
         }, {
             if (mPeerConnection === peerConnection) report(false)
         })
     }
 
     /** 结束推流，回调不再触发 */
+    @Synchronized
     fun destroy() {
         mCallBack = null
         mCapturer?.stopCapture()

@@ -96,6 +96,8 @@ internal object WebRtcSignaling {
                         override fun onCreateFailure(error: String) {}
                         override fun onSetFailure(error: String) {
                             LogTool.e(TAG, "setRemoteDescription: $error")
+                            // 服务器已建立的会话（例如等回复时连接已销毁）不再使用，结束它
+                            sessionUrl?.let { url -> hangUp(url) }
                             onFailed()
                         }
                     }, SessionDescription(SessionDescription.Type.ANSWER, answer))

@@ -95,15 +95,18 @@ class WebRtcUtil(private val context: Context) {
             peerConnection.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO, recvOnly)
         }
         WebRtcSignaling.negotiate(peerConnection, playUrl, { sessionUrl ->
-            // 协商期间已经销毁的连接，直接结束这个会话
-            if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl
-            else sessionUrl?.let { WebRtcSignaling.hangUp(it) }
+            // 协商期间已经销毁的连接，直接结束这个会话（回调在网络线程上，与 destroy 互斥）
+            synchronized(this) {
+                if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl
+                else sessionUrl?.let { WebRtcSignaling.hangUp(it) }
+            }
         }, {
             if (mPeerConnection === peerConnection) report(false)
         })
     }
 
     /** 结束拉流，回调不再触发 */
+    @Synchronized
     fun destroy() {
         mCallBack = null
         mPeerConnection?.dispose()
