@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.MainActivity
@@ -81,6 +83,20 @@ object AlarmSteps {
     private fun locationManager() = ApplicationProvider.getApplicationContext<Context>()
         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
+    /**
+     * The server pushes an alarm of type 5 (一键全呼) over the websocket. The pop-up plays the alarm
+     * sound: Robolectric's media player is told that sound exists.
+     */
+    fun pushSos(code: String, sosId: String) {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        AppTestSupport.server.push(JsonObject().apply {
+            addProperty("cmd", "sos_push")
+            addProperty("type", 5)
+            addProperty("code", code)
+            addProperty("sosId", sosId)
+        })
+    }
+
     fun alarm(id: String): JsonObject = AppTestSupport.server.table("alarms").first { it.str("id") == id }
 
     fun rescue(id: String): JsonObject = AppTestSupport.server.table("rescueTasks").first { it.str("id") == id }
@@ -88,7 +104,7 @@ object AlarmSteps {
     fun waitFor(compose: ComposeTestRule, what: String, condition: () -> Boolean) {
         try {
             compose.waitUntil(10_000) { AgendaSteps.idleMainLooper(); condition() }
-        } catch (e: Exception) {
+        } catch (e: ComposeTimeoutException) {
             throw AssertionError("$what did not happen; the screen shows:\n" + AgendaSteps.screen(compose), e)
         }
     }
