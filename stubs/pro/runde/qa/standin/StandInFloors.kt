@@ -1,6 +1,6 @@
 // Stand-in for the backend's floor side, used by StandInBackend: the floor records of each elevator
 // (the /api/app/floor/* calls of ApiFunction) and the AI camera over the websocket: get_ele_detail
-// (the elevator's live details) and learning_floor (set_floor, obtain_floor_data, next_floor,
+// (the elevator's live details, with the digital terminal's data the seed gives the elevator) and learning_floor (set_floor, obtain_floor_data, next_floor,
 // device_restart, ma_get_online_list). A started learning measures one floor every half second from
 // the lowest floor up; when every floor has a height the record is finished and the elevator is
 // initialised (isInit 1).
@@ -165,7 +165,7 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
                 addProperty("statusX", "0")
                 add("textFloorAlias", JsonObject().apply { add("data", JsonArray().apply { parse(record?.str("floorAlias")).forEach { add(it) } }) })
             })
-            add("terminalData", JsonObject())
+            add("terminalData", elevator.getAsJsonObject("terminalData") ?: JsonObject())
             addProperty("address", elevator.str("eleAddress") ?: "")
             addProperty("caVer", elevator.str("caVer") ?: "")
             addProperty("code", elevator.str("code") ?: "")

@@ -45,6 +45,8 @@ object AppTestSupport {
         MyApplication.selectIndex = 0
         MyApplication.selectTabIndex.value = -1
         MyApplication.selectIndexByStatistics.value = -1
+        MyApplication.elevatorPageSelectIndex = 0
+        MyApplication.mFloorRecord = null
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

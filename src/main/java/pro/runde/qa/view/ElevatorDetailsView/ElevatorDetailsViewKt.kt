@@ -85,6 +85,8 @@ fun ElevatorDetailsView(
     // Reads the pager state held by the model, so the selected page survives recomposition. The
     // indicator and tabs read mPagerState again rather than this local.
     val pagerState = model.mPagerState.value
+    // 翻页动画需要界面的帧时钟，viewModelScope 没有
+    val tabScope = rememberCoroutineScope()
 
     Box(
         modifier = Modifier
@@ -172,6 +174,8 @@ fun ElevatorDetailsView(
                     factory = {
                         mapView
                     },
+                    // 视频区与离线提示同高：不定高时画面占满剩余高度，把页签和按钮挤出屏幕
+                    modifier = Modifier.fillMaxWidth().height(ConvertUtils.value2dp(R.dimen.dp_100).dp),
                     update = {
 
                     }
@@ -300,7 +304,7 @@ fun ElevatorDetailsView(
                                 selected = model.mPagerState.value.currentPage == index,
                                 onClick = {
                                     model.mPageIndex.value = index
-                                    model.viewModelScope.launch {
+                                    tabScope.launch {
                                         // The tab click sets mPageIndex first, then
                                         // scrolls; the snapshotFlow collector below sees the
                                         // matching page and writes nothing further.
