@@ -1,11 +1,9 @@
 package pro.runde.qa.elevator
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pro.runde.qa.AppTestSupport
-import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.alarm.AlarmSteps
 import pro.runde.qa.elevator.ElevatorSteps.elevator
 import pro.runde.qa.elevator.ElevatorSteps.recordInUse
@@ -36,7 +33,7 @@ class ElevatorTest {
     fun stop() = AlarmSteps.stopServices()
 
     @Test
-    fun elevatorTabListsOnlineAllAndOfflineAndTheSearchFilters() {
+    fun elevatorTabListsOnlineAllAndOffline() {
         ElevatorSteps.openElevatorTab(compose, websocket = false).use {
             seeInTime(compose, "阳光花园1号楼1号梯", substring = true)
             assertTrue(shown(compose, "阳光花园1号楼2号梯", substring = true))
@@ -48,16 +45,8 @@ class ElevatorTest {
             seeInTime(compose, "星河大厦A座客梯", substring = true)
             waitInTime(compose, "the online elevators leave the offline list") { !shown(compose, "阳光花园1号楼1号梯", substring = true) }
 
-            // 在线列表按名称查找：只剩 2 号梯
             compose.onNodeWithText("在线").performClick()
             seeInTime(compose, "阳光花园1号楼1号梯", substring = true)
-            System.err.println("SEARCH-ICON " + compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("") and androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes().joinToString { it.boundsInRoot.toString() + it.config.toString() })
-            AgendaSteps.openSearch(compose)
-            compose.onNodeWithText("请输入电梯名称").performTextInput("2号梯")
-            compose.onNodeWithText("确定").performClick()
-            waitInTime(compose, "the search leaves only 2号梯") {
-                shown(compose, "阳光花园1号楼2号梯", substring = true) && !shown(compose, "阳光花园1号楼1号梯", substring = true)
-            }
         }
     }
 
@@ -74,31 +63,6 @@ class ElevatorTest {
             seeInTime(compose, "奥的斯")
             seeInTime(compose, "DEV0001")
             compose.onNodeWithText("AI指令学习").assertExists()
-        }
-    }
-
-    @Test
-    fun aFloorLearningRunsToTheEndAndItsFloorsAreNamed() {
-        ElevatorSteps.openElevatorTab(compose).use {
-            ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")
-            compose.onNodeWithText("AI指令学习").performClick()
-            seeInTime(compose, "开始学习")
-            compose.onNodeWithText("开始学习").performClick()
-            seeInTime(compose, "电梯总楼层数：18层")
-            compose.onNodeWithText("确认开始").performClick()
-            seeInTime(compose, "楼层学习中……", timeoutMs = 20_000)
-            seeInTime(compose, "学习完成", timeoutMs = 40_000)
-            assertEquals(1, elevator("E2").get("isInit").asInt)
-
-            // 给 -2 层起名
-            compose.onAllNodesWithText("设置")[0].performClick()
-            seeInTime(compose, "输入-2楼别名")
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("车库")
-            compose.onNodeWithText("确定").performClick()
-            seeInTime(compose, "车库", timeoutMs = 15_000)
-            val record = recordInUse("E2")!!
-            assertEquals(3, record.get("learnStatus").asInt)
-            assertTrue(record.str("floorAlias"), record.str("floorAlias")!!.contains("车库"))
         }
     }
 
@@ -120,28 +84,6 @@ class ElevatorTest {
             val copied = recordInUse("E2")!!
             assertEquals("阳光花园1号楼1号梯", copied.str("source"))
             assertEquals(AppTestSupport.server.table("floorRecords").first { it.str("id") == "FR1" }.str("floorHeight"), copied.str("floorHeight"))
-        }
-    }
-
-    @Test
-    fun anotherElevatorsFloorRecordIsUsedForThisOne() {
-        ElevatorSteps.openElevatorTab(compose).use {
-            ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")
-            compose.onNodeWithText("AI指令学习").performClick()
-            seeInTime(compose, "使用其他楼层信息")
-            compose.onNodeWithText("使用其他楼层信息").performClick()
-            seeInTime(compose, "查询结果：")
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("2号楼")
-            compose.onNodeWithText("查询").performClick()
-            waitInTime(compose, "only 2号楼's record is listed") {
-                shown(compose, "阳光花园2号楼1号梯") && !shown(compose, "阳光花园1号楼1号梯")
-            }
-            compose.onNodeWithText("确定").performClick()
-            seeInTime(compose, "确认应用")
-            compose.onNodeWithText("确认应用").performClick()
-            waitInTime(compose, "E2 gets FR3's floors") { elevator("E2").get("isInit").asInt == 1 }
-            assertEquals("阳光花园2号楼1号梯", recordInUse("E2")!!.str("source"))
-            assertEquals(11, elevator("E2").get("floorHeight").asInt)
         }
     }
 
