@@ -26,7 +26,8 @@ class StatisticsTest {
             compose.onNodeWithText("在线数").assertExists()
             compose.onNodeWithText("赵物业", substring = true).assertExists()
             compose.onNodeWithText("待故障确认").assertExists()
-            compose.onNodeWithText("1+").assertExists()
+            // the counters come with their own request
+            AgendaSteps.waitForText(compose, "1+")
             compose.onNodeWithText("待方案确认").assertExists()
             compose.onNodeWithText("待维修审核").assertExists()
         }
@@ -60,10 +61,11 @@ class StatisticsTest {
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use {
             AgendaSteps.waitForText(compose, "维保完成率")
             // no maintenance is planned for today in the seed
-            compose.onNodeWithText("0.00%").assertExists()
+            AgendaSteps.waitForText(compose, "0.00%")
             compose.onNodeWithText("今日维保信息（0）").assertExists()
             compose.onNodeWithText("待现场勘察").assertExists()
-            compose.onNodeWithText("1+").assertExists()
+            // the counters come with their own request
+            AgendaSteps.waitForText(compose, "1+")
             compose.onNodeWithText("待提交方案").assertExists()
 
             // the counters card switches to the agenda tab, on the repair page
