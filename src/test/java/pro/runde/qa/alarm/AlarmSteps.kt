@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelStore
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.MainActivity
+import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.standin.str
 import pro.runde.qa.ui.navigation.NavigationScreen
@@ -51,12 +53,23 @@ object AlarmSteps {
         }
     }
 
-    /** Ends the services the test created. */
+    /**
+     * Ends the services the test created, and the SOS pop-up's 30 s countdown, which runs on a
+     * background thread past the test's end (as the process would end). Its state writes are
+     * applied here: a write from a background thread between two tests keeps the next test's
+     * compose rule from ever getting idle.
+     */
     fun stopServices() {
         for (controller in services) {
             controller.destroy()
         }
         services.clear()
+        if (MyApplication.mCloseWindowsTimer.value > 0) {
+            MyApplication.setCloseWindowsTimer()
+            // the countdown looks at the timer once a second
+            Thread.sleep(1500)
+        }
+        Snapshot.sendApplyNotifications()
     }
 
     /** Location services on or off (the rescue start checks them). */
