@@ -55,9 +55,10 @@ object AlarmSteps {
 
     /**
      * Ends the services the test created, and the SOS pop-up's 30 s countdown, which runs on a
-     * background thread past the test's end (as the process would end). Its state writes are
-     * applied here: a write from a background thread between two tests keeps the next test's
-     * compose rule from ever getting idle.
+     * background thread past the test's end (as the process would end). Its last state writes
+     * are handed to Compose here, on the main looper: a write from a background thread while the
+     * looper is reset between two tests leaves Compose's snapshot dispatcher stuck, and no later
+     * test gets idle.
      */
     fun stopServices() {
         for (controller in services) {
@@ -70,6 +71,7 @@ object AlarmSteps {
             Thread.sleep(1500)
         }
         Snapshot.sendApplyNotifications()
+        AgendaSteps.idleMainLooper()
     }
 
     /** Location services on or off (the rescue start checks them). */
