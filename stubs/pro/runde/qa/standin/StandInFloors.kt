@@ -1,9 +1,9 @@
 // Stand-in for the backend's floor side, used by StandInBackend: the floor records of each elevator
 // (the /api/app/floor/* calls of ApiFunction) and the AI camera over the websocket: get_ele_detail
-// (the elevator's live details, with the digital terminal's data the seed gives the elevator) and learning_floor (set_floor, obtain_floor_data, next_floor,
-// device_restart, ma_get_online_list). A started learning measures one floor every half second from
-// the lowest floor up; when every floor has a height the record is finished and the elevator is
-// initialised (isInit 1).
+// (the elevator's live details, with the digital terminal's data the seed gives the elevator) and
+// learning_floor (set_floor, obtain_floor_data, next_floor, device_restart, ma_get_online_list).
+// A started learning measures one floor every half second from the lowest floor up; when every
+// floor has a height the record is finished and the elevator is initialised (isInit 1).
 package pro.runde.qa.standin
 
 import com.google.gson.JsonArray

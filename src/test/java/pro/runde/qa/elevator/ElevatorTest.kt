@@ -1,9 +1,11 @@
 package pro.runde.qa.elevator
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,28 @@ class ElevatorTest {
             val copied = recordInUse("E2")!!
             assertEquals("阳光花园1号楼1号梯", copied.str("source"))
             assertEquals(AppTestSupport.server.table("floorRecords").first { it.str("id") == "FR1" }.str("floorHeight"), copied.str("floorHeight"))
+        }
+    }
+
+    @Test
+    fun anotherElevatorsFloorRecordIsUsedForThisOne() {
+        ElevatorSteps.openElevatorTab(compose).use {
+            ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")
+            compose.onNodeWithText("AI指令学习").performClick()
+            seeInTime(compose, "使用其他楼层信息")
+            compose.onNodeWithText("使用其他楼层信息").performClick()
+            seeInTime(compose, "查询结果：")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("2号楼")
+            compose.onNodeWithText("搜索").performClick()
+            waitInTime(compose, "only 2号楼's record is listed") {
+                shown(compose, "阳光花园2号楼1号梯") && !shown(compose, "阳光花园1号楼1号梯")
+            }
+            compose.onNodeWithText("确定").performClick()
+            seeInTime(compose, "确认应用")
+            compose.onNodeWithText("确认应用").performClick()
+            waitInTime(compose, "E2 gets FR3's floors") { elevator("E2").get("isInit").asInt == 1 }
+            assertEquals("阳光花园2号楼1号梯", recordInUse("E2")!!.str("source"))
+            assertEquals(11, elevator("E2").get("floorHeight").asInt)
         }
     }
 

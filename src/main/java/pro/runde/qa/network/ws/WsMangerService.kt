@@ -72,6 +72,13 @@ class WsMangerService : Service() {
         "start_rtsp" to WsStartRtsp::class.java,
         "room_info_upload" to WsRoomInfoUpload::class.java,
         "learning_floor" to LearningFloorCallbackBean::class.java,
+        // 学习楼层指令的回复以指令（act 或 type）为 cmd
+        "start_set_floor" to LearningFloorCallbackBean::class.java,
+        "start_reset_floor" to LearningFloorCallbackBean::class.java,
+        "set_floor" to LearningFloorCallbackBean::class.java,
+        "next_floor" to LearningFloorCallbackBean::class.java,
+        "device_restart" to LearningFloorCallbackBean::class.java,
+        "ma_get_online_list" to LearningFloorCallbackBean::class.java,
         "learning_floor_data" to LearningFloorIngBackData::class.java,
         "first_terminate_set_floor" to FirstTerminateSetFloor::class.java,
         "universal_return" to WsUniversalReturn::class.java,

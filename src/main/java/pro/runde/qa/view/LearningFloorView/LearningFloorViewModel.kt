@@ -261,6 +261,11 @@ class LearningFloorViewModel(
 
     }
 
+    init {
+        // 进入页面先查询一次电梯详情（是否在线、楼层数），之后每 10 秒一次
+        handler.post(detailRunnable)
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun wsGetEleDetail(value: WsGetEleDetail) {
