@@ -86,7 +86,8 @@ class RescueTest {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "jiuyuan", "jy123456").use { scenario ->
             AlarmSteps.openRescue(compose, scenario, "R1")
-            AgendaSteps.waitForText(compose, "报警信息")
+            // the details (with the alarm's id) have loaded
+            AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
             compose.onNodeWithText("报警信息").performClick()
             val entry = AgendaSteps.waitForRoute(compose, scenario, "AlarmDetailsView/{id}/{sosStatus}/{sosType}")
             assertEquals("A2", entry.arguments?.getString("id"))
