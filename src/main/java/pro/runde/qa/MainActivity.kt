@@ -15,6 +15,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -115,8 +116,9 @@ class MainActivity : BaseActivity() {
         // arguments.
         backStackString = navBackStackEntry?.arguments.toString()
         // 导航
-        val maintenanceFormViewModel = MaintenanceFormViewModel(navController)
-        maintenanceFormViewModel.registerEventbus()
+        // One form model for the activity: this scope recomposes on every back stack change, and a
+        // new model there would give the camera screen a model without the form's items.
+        val maintenanceFormViewModel = remember { MaintenanceFormViewModel(navController).apply { registerEventbus() } }
         NavHost(navController, NavigationScreen.BOTTOM_NAVIGATION_VIEW.name, builder = MainNavGraph(navController, maintenanceFormViewModel))
         //全局提示
         val showSosWindow = MyApplication.mSosWindows.value

@@ -43,6 +43,7 @@ object AppTestSupport {
         MyApplication.mServiceTypeList.value = ArrayList()
         MyApplication.mRepairListType.value = ArrayList()
         MyApplication.selectIndex = 0
+        MyApplication.mRepairRules = null
         MyApplication.selectTabIndex.value = -1
         MyApplication.selectIndexByStatistics.value = -1
         val app = ApplicationProvider.getApplicationContext<Application>()

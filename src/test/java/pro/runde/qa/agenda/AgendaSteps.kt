@@ -55,6 +55,13 @@ object AgendaSteps {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         waitForText(compose, "待办")
+        // the tabs' content comes once the sign-in radius has loaded; a tab tapped before throws
+        compose.waitUntil(20_000) {
+            idleMainLooper()
+            var ready = false
+            scenario.onActivity { ready = mainNavModel(it)?.mInit?.value == true }
+            ready
+        }
         return scenario
     }
 
@@ -128,6 +135,16 @@ object AgendaSteps {
             Request.Builder().url(base + path.removePrefix("/")).header("Authorization", token)
                 .post(json.toRequestBody("application/json".toMediaType())).build()
         ).execute().use { it.body!!.string() }
+    }
+
+    /**
+     * The maintenance overdue check reads the Date header of http://www.baidu.com: send that request
+     * to the stand-in (clear the two properties after the test).
+     */
+    fun useStandInAsProxy() {
+        val url = java.net.URL(AppTestSupport.server.baseUrl)
+        System.setProperty("http.proxyHost", url.host)
+        System.setProperty("http.proxyPort", url.port.toString())
     }
 
     /** What the screen shows, for failure messages. */

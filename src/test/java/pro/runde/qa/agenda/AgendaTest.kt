@@ -81,7 +81,7 @@ class AgendaTest {
             // M1 is not signed in: the date comes from the Date header of http://www.baidu.com,
             // which the stand-in answers through the proxy setting; M1 is overdue and the rules
             // allow overdue work, then the location check leads to the sign-in screen
-            useStandInAsProxy()
+            AgendaSteps.useStandInAsProxy()
             locationOn()
             AgendaSteps.waitForText(compose, "待处理（半月保）")
             compose.onNodeWithText("待处理（半月保）").performClick()
@@ -96,7 +96,7 @@ class AgendaTest {
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             // the rules as a unit that forbids overdue work would send them
             MyApplication.mRepairRules = MyApplication.mRepairRules!!.copy(overdueOperation = 0)
-            useStandInAsProxy()
+            AgendaSteps.useStandInAsProxy()
             locationOn()
             AgendaSteps.openTab(compose, "待办")
             compose.onNodeWithText("维保任务").performClick()
@@ -176,12 +176,6 @@ class AgendaTest {
             AgendaSteps.waitForText(compose, "请刷新重试")
             compose.onNodeWithText("星河大厦A座客梯").assertDoesNotExist()
         }
-    }
-
-    private fun useStandInAsProxy() {
-        val url = java.net.URL(AppTestSupport.server.baseUrl)
-        System.setProperty("http.proxyHost", url.host)
-        System.setProperty("http.proxyPort", url.port.toString())
     }
 
     private fun locationOn() {

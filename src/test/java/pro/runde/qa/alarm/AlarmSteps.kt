@@ -88,7 +88,7 @@ object AlarmSteps {
     fun waitFor(compose: ComposeTestRule, what: String, condition: () -> Boolean) {
         try {
             compose.waitUntil(10_000) { AgendaSteps.idleMainLooper(); condition() }
-        } catch (e: Exception) {
+        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
             throw AssertionError("$what did not happen; the screen shows:\n" + AgendaSteps.screen(compose), e)
         }
     }

@@ -52,7 +52,7 @@ internal class ServiceTaskListItem(private val mViewModel: ServiceTaskListViewMo
             // background, so it shows as a gap between items. The last padding insets the text
             // from the border. The fixed height applies to the whole item, including the outer
             // gap.
-            Column(modifier = Modifier.clickable { ServiceTaskListItemClick(mViewModel,bean,navController, status) }.height(ConvertUtils.value2dp(R.dimen.dp_42).dp).padding(start = ConvertUtils.value2dp(R.dimen.dp_3).dp,top = ConvertUtils.value2dp(R.dimen.dp_4).dp, end = ConvertUtils.value2dp(R.dimen.dp_3).dp).border(1.dp,
+            Column(modifier = Modifier.clickable { ServiceTaskListItemClick(mViewModel,bean,navController, status)() }.height(ConvertUtils.value2dp(R.dimen.dp_42).dp).padding(start = ConvertUtils.value2dp(R.dimen.dp_3).dp,top = ConvertUtils.value2dp(R.dimen.dp_4).dp, end = ConvertUtils.value2dp(R.dimen.dp_3).dp).border(1.dp,
                 color = Color(0xFF206F44), shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_2).dp))
                 .background(if ((mViewModel).mStateMap.value.containsKey(bean.id)){
                     // A state map entry takes precedence over bean.status, so the highlight

@@ -1,0 +1,94 @@
+package pro.runde.qa.maint
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import pro.runde.qa.AppTestSupport
+import pro.runde.qa.agenda.AgendaSteps
+import pro.runde.qa.alarm.AlarmSteps
+import pro.runde.qa.standin.str
+import java.time.Duration
+
+/** Steps of the maintenance tests: the camera screen, the signature screens, the task on the server. */
+object MaintSteps {
+
+    fun task(id: String): JsonObject = AppTestSupport.server.table("maintenanceTasks").first { it.str("id") == id }
+
+    /**
+     * On a camera screen: waits for a position (the phone at [latitude], [longitude]; the screen
+     * reads it once a second), shoots, and taps the thumbnail to go back.
+     */
+    fun takePhoto(compose: ComposeTestRule, latitude: Double, longitude: Double) {
+        AgendaSteps.waitForText(compose, "用户：", substring = true)
+        AlarmSteps.waitFor(compose, "a position on the camera screen") {
+            AlarmSteps.moveTo(latitude, longitude)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            compose.onAllNodes(hasText("经纬度：null", substring = true)).fetchSemanticsNodes().isEmpty()
+        }
+        val images = hasContentDescription("") and hasClickAction()
+        val before = compose.onAllNodes(images).fetchSemanticsNodes().size
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        // the thumbnail of the photo, beside the shutter
+        AlarmSteps.waitFor(compose, "the thumbnail of the photo") {
+            compose.onAllNodes(images).fetchSemanticsNodes().size > before
+        }
+        compose.onAllNodes(images).onLast().performClick()
+        AgendaSteps.idleMainLooper()
+    }
+
+    /** Signs on the signature screen [intent] started and submits it; the activity closes. */
+    fun sign(compose: ComposeTestRule, intent: android.content.Intent, activity: Class<out Activity>) {
+        assertEquals(activity.name, intent.component?.className)
+        ActivityScenario.launch<Activity>(intent).use { sign ->
+            AgendaSteps.waitForText(compose, "请在空白处签名")
+            compose.onNode(isRoot() and hasAnyDescendant(hasText("请在空白处签名")))
+                .performTouchInput {
+                    down(center)
+                    for (step in 1..10) moveBy(Offset(20f, if (step % 2 == 0) 25f else -25f))
+                    up()
+                }
+            // the stroke is drawn before the screen is captured
+            compose.waitForIdle()
+            compose.onNodeWithText("提交签名").performClick()
+            AlarmSteps.waitFor(compose, "the signature screen to close") { sign.state == Lifecycle.State.DESTROYED }
+        }
+    }
+
+    /** Waits [ms] while the main thread runs (a Thread.sleep on the test thread would stop it). */
+    fun pause(compose: ComposeTestRule, ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        compose.waitUntil(ms + 5_000) { AgendaSteps.idleMainLooper(); System.currentTimeMillis() >= end }
+    }
+
+    /** Red pixels of the watermark text on an uploaded photo. */
+    fun watermarkPixels(url: String): Int {
+        val bytes = AppTestSupport.server.uploadedFile(url) ?: throw AssertionError("$url was not uploaded")
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        var red = 0
+        for (x in 0 until bitmap.width) for (y in 0 until bitmap.height) {
+            val c = bitmap.getPixel(x, y)
+            if (Color.red(c) > 180 && Color.green(c) < 100 && Color.blue(c) < 100) red++
+        }
+        return red
+    }
+}
