@@ -118,7 +118,7 @@ class MainNavGraph(
         NavHost.composable("MaintenanceProcessView/{taskId}") {
             MaintenanceProcessRoute(navController)(it)
         }
-        NavHost.composable("RepairTakePhotoView") {
+        NavHost.composable(NavigationScreen.REPAIRTAKEPHOTOVIEW.name) {
             RepairTakePhotoRoute(navController)(it)
         }
         NavHost.composable("RescueOverView/{elevatorName}/{id}") {

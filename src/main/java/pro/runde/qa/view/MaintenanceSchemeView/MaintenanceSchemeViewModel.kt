@@ -142,7 +142,9 @@ class MaintenanceSchemeViewModel(
         jsonObject["taskId"] = mTaskId
         val body: RequestBody =
             jsonObject.toString().toRequestBody("application/json".toMediaType())
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: this runs from init while the screen composes, and state written from
+        // the IO thread before that composition is applied is lost (the scheme stays blank).
+        viewModelScope.launch(Dispatchers.Main) {
             getRepairDetails(body)
         }
     }
