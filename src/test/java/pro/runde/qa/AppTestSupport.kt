@@ -50,6 +50,7 @@ object AppTestSupport {
         MyApplication.mServiceTypeList.value = ArrayList()
         MyApplication.mRepairListType.value = ArrayList()
         MyApplication.selectIndex = 0
+        MyApplication.mRepairRules = null
         MyApplication.selectTabIndex.value = -1
         MyApplication.selectIndexByStatistics.value = -1
         MyApplication.elevatorPageSelectIndex = 0

@@ -131,6 +131,16 @@ object AgendaSteps {
         ).execute().use { it.body!!.string() }
     }
 
+    /**
+     * The maintenance overdue check reads the Date header of http://www.baidu.com: send that request
+     * to the stand-in (clear the two properties after the test).
+     */
+    fun useStandInAsProxy() {
+        val url = java.net.URL(AppTestSupport.server.baseUrl)
+        System.setProperty("http.proxyHost", url.host)
+        System.setProperty("http.proxyPort", url.port.toString())
+    }
+
     /** What the screen shows, for failure messages. */
     fun screen(compose: ComposeTestRule): String =
         compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
