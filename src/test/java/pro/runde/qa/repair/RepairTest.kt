@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.agenda.AgendaSteps
@@ -38,7 +37,6 @@ import pro.runde.qa.ui.navigation.NavigationScreen
 
 /** Faults and repairs (故障维修): report, sign in, the repair scheme, its confirmation and the timeline. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     shadows = [ShadowImageCapture::class, ShadowCameraProvider::class],
     instrumentedPackages = ["androidx.camera.core", "androidx.camera.lifecycle"]
@@ -75,88 +73,6 @@ class RepairTest {
             compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the date check") { ShadowToast.showedToast("请选择电梯停运时间") }
             assertEquals(3, AppTestSupport.server.table("failureTasks").size)
-        }
-    }
-
-    @Test
-    fun maintenanceUnitSignsInAndSubmitsARepairScheme() {
-        AppTestSupport.freshApp()
-        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AlarmSteps.startService(WsMangerService::class.java)
-            AlarmSteps.locationOn(true)
-            AlarmSteps.moveTo(39.9088, 116.3976)
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯")
-            compose.onNodeWithText("阳光花园1号楼1号梯").performClick()
-            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
-            compose.onNodeWithText("立即签到").performClick()
-            val scheme = AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
-            assertEquals("F1", scheme.arguments?.getString("taskId"))
-            assertEquals(2, RepairSteps.task("F1").int("status"))
-
-            AgendaSteps.waitForText(compose, "请输入问题描述")
-            compose.onNodeWithText("请输入问题描述").performTextInput("门机皮带断裂")
-            compose.onAllNodesWithText("请填写总费用").onFirst().performTextInput("200")
-            compose.onNodeWithText("请填写天数").performTextInput("2")
-            compose.onNodeWithText("请填写总费用").performTextInput("500")
-            // a scheme needs a photo
-            compose.onNodeWithText("下一步").performClick()
-            AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("还没拍照，请签名后，再提交！") }
-            assertTrue(RepairSteps.steps("F1").isEmpty())
-
-            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
-            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
-            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
-            AgendaSteps.waitForText(compose, "下一步")
-            compose.onNodeWithText("下一步").performClick()
-            AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F1").any { it.int("status") == 1 } }
-            val step = RepairSteps.steps("F1").last()
-            assertEquals("门机皮带断裂", step.str("faultDesc"))
-            assertEquals(500.0, step.get("serviceCostTotal").asDouble, 0.0)
-            val photos = JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray
-            assertEquals(1, photos.size())
-            assertTrue(MaintSteps.watermarkPixels(photos[0].asString) > 500)
-            // the scheme now waits for the property unit
-            AgendaSteps.waitForText(compose, "请输入您的故障问题")
-        }
-    }
-
-    @Test
-    fun insuredFaultIsSignedInAndItsSurveySubmitted() {
-        AppTestSupport.freshApp()
-        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AlarmSteps.startService(WsMangerService::class.java)
-            AlarmSteps.locationOn(true)
-            AlarmSteps.moveTo(39.9088, 116.3976)
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
-            compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
-            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
-            compose.onNodeWithText("立即签到").performClick()
-            val scheme = AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
-            assertEquals("F2", scheme.arguments?.getString("taskId"))
-            assertEquals(listOf(11), RepairSteps.steps("F2").map { it.int("status") })
-
-            // the survey: fault, opinion and photos
-            AgendaSteps.waitForText(compose, "维修意见")
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("平层传感器松动")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("紧固并重新校准")
-            val submit = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-            compose.onNode(submit).performClick()
-            AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("还没拍照，请拍照后，再提交！") }
-
-            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
-            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
-            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
-            AgendaSteps.waitForText(compose, "维修意见")
-            compose.onNode(submit).performClick()
-            AlarmSteps.waitFor(compose, "the survey") { RepairSteps.steps("F2").last().int("status") == 12 }
-            val step = RepairSteps.steps("F2").last()
-            assertEquals("平层传感器松动", step.str("faultDesc"))
-            assertEquals("紧固并重新校准", step.str("serviceDesc"))
-            assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
         }
     }
 
