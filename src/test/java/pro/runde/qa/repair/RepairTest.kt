@@ -22,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
@@ -37,6 +38,7 @@ import pro.runde.qa.ui.navigation.NavigationScreen
 
 /** Faults and repairs (故障维修): report, sign in, the repair scheme, its confirmation and the timeline. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     shadows = [ShadowImageCapture::class, ShadowCameraProvider::class],
     instrumentedPackages = ["androidx.camera.core", "androidx.camera.lifecycle"]
@@ -73,6 +75,48 @@ class RepairTest {
             compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the date check") { ShadowToast.showedToast("请选择电梯停运时间") }
             assertEquals(3, AppTestSupport.server.table("failureTasks").size)
+        }
+    }
+
+    @Test
+    fun maintenanceUnitSignsInAndSubmitsARepairScheme() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AlarmSteps.startService(WsMangerService::class.java)
+            AlarmSteps.locationOn(true)
+            AlarmSteps.moveTo(39.9088, 116.3976)
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯")
+            compose.onNodeWithText("阳光花园1号楼1号梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
+            compose.onNodeWithText("立即签到").performClick()
+            val scheme = AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
+            assertEquals("F1", scheme.arguments?.getString("taskId"))
+            assertEquals(2, RepairSteps.task("F1").int("status"))
+
+            AgendaSteps.waitForText(compose, "请输入问题描述")
+            compose.onNodeWithText("请输入问题描述").performTextInput("门机皮带断裂")
+            compose.onAllNodesWithText("请填写总费用").onFirst().performTextInput("200")
+            compose.onNodeWithText("请填写天数").performTextInput("2")
+            compose.onNodeWithText("请填写总费用").performTextInput("500")
+            // a scheme needs a photo
+            compose.onNodeWithText("下一步").performClick()
+            AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("还没拍照，请签名后，再提交！") }
+            assertTrue(RepairSteps.steps("F1").isEmpty())
+
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            AgendaSteps.waitForText(compose, "下一步")
+            compose.onNodeWithText("下一步").performClick()
+            AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F1").any { it.int("status") == 1 } }
+            val step = RepairSteps.steps("F1").last()
+            assertEquals("门机皮带断裂", step.str("faultDesc"))
+            assertEquals(500.0, step.get("serviceCostTotal").asDouble, 0.0)
+            val photos = JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray
+            assertEquals(1, photos.size())
+            assertTrue(MaintSteps.watermarkPixels(photos[0].asString) > 500)
         }
     }
 
