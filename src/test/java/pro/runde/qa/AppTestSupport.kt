@@ -3,19 +3,9 @@ package pro.runde.qa
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.standin.StandInServer
 import pro.runde.qa.utils.GlobalValue
@@ -64,7 +54,7 @@ object AppTestSupport {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         )
         // sounds (the SOS alarm), which Robolectric's media player plays only when it knows the source
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShareUtil.putString("firstRun", "false", MyApplication.mAppContext)
         if (protocolAccepted) ShareUtil.putString("userProtocol", "true", MyApplication.mAppContext)
     }
@@ -72,23 +62,4 @@ object AppTestSupport {
     /** The activity the app started last (Robolectric does not start it by itself). */
     fun nextStartedActivity(): Intent? =
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-
-    /**
-     * Logs in through LoginActivity as a user does (the login button has no label: it is the one
-     * button on the screen) and returns the MainActivity it opens, launched.
-     */
-    fun login(compose: ComposeTestRule, account: String, password: String): ActivityScenario<MainActivity> {
-        ActivityScenario.launch(LoginActivity::class.java).use {
-            compose.onNodeWithText("请输入用户名").performTextInput(account)
-            compose.onNodeWithText("请输入密码").performTextInput(password)
-            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-            compose.waitUntil(10_000) { nextStartedActivityPeek() != null }
-        }
-        val intent = nextStartedActivity()!!
-        assertEquals(MainActivity::class.java.name, intent.component?.className)
-        return ActivityScenario.launch(intent)
-    }
-
-    private fun nextStartedActivityPeek(): Intent? =
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).peekNextStartedActivity()
 }

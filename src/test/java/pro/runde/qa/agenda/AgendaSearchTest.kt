@@ -91,7 +91,8 @@ class AgendaSearchTest {
             compose.onNode(hasText("已完成") and hasAnyAncestor(isPopup())).performClick()
             compose.onNodeWithText("确定").performClick()
             AgendaSteps.waitForNoText(compose, "已到场")
-            compose.onNodeWithText("已完成").assertExists()
+            // the list reloads after the old rows are gone
+            AgendaSteps.waitForText(compose, "已完成")
             compose.onNodeWithText("阳光花园2号楼1号梯").assertExists()
         }
     }

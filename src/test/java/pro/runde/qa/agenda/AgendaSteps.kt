@@ -39,8 +39,8 @@ object AgendaSteps {
 
 
     /**
-     * Logs in through LoginActivity as AppTestSupport.login does, but runs the main looper while
-     * waiting (the login result comes back on Dispatchers.Main), then opens MainActivity and waits
+     * Logs in through LoginActivity as a user does (the login button has no label: it is the one
+     * button on the screen), running the main looper while waiting (the login result comes back on Dispatchers.Main), then opens MainActivity and waits
      * until the statistics tab shows its greeting: the tabs' content (and their NavHost) exists only
      * once the start-up dictionary chain has loaded, while the bar's labels are there before.
      */

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.MainActivity
@@ -99,11 +98,9 @@ object AlarmSteps {
         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     /**
-     * The server pushes an alarm of type 5 (一键全呼) over the websocket. The pop-up plays the alarm
-     * sound: Robolectric's media player is told that sound exists.
+     * The server pushes an alarm of type 5 (一键全呼) over the websocket.
      */
     fun pushSos(code: String, sosId: String) {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         AppTestSupport.server.push(JsonObject().apply {
             addProperty("cmd", "sos_push")
             addProperty("type", 5)
