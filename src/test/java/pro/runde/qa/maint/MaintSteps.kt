@@ -45,9 +45,11 @@ object MaintSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             compose.onAllNodes(hasText("经纬度：null", substring = true)).fetchSemanticsNodes().isEmpty()
         }
-        val images = hasContentDescription("") and hasClickAction()
+        val shutter = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        // the repair camera's shutter icon has an empty description too
+        val images = hasContentDescription("") and hasClickAction() and !shutter
         val before = compose.onAllNodes(images).fetchSemanticsNodes().size
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.onNode(shutter).performClick()
         // the thumbnail of the photo, beside the shutter
         AlarmSteps.waitFor(compose, "the thumbnail of the photo") {
             compose.onAllNodes(images).fetchSemanticsNodes().size > before

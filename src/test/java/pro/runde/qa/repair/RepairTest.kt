@@ -121,6 +121,44 @@ class RepairTest {
     }
 
     @Test
+    fun insuredFaultIsSurveyedRepairedAndSignedOff() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AlarmSteps.startService(WsMangerService::class.java)
+            AlarmSteps.locationOn(true)
+            AlarmSteps.moveTo(39.9088, 116.3976)
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
+            compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
+            compose.onNodeWithText("立即签到").performClick()
+            val scheme = AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
+            assertEquals("F2", scheme.arguments?.getString("taskId"))
+            assertEquals(listOf(11), RepairSteps.steps("F2").map { it.int("status") })
+
+            // the survey: fault, opinion and photos
+            AgendaSteps.waitForText(compose, "维修意见")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("平层传感器松动")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("紧固并重新校准")
+            val submit = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+            compose.onNode(submit).performClick()
+            AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("还没拍照，请拍照后，再提交！") }
+
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
+            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            AgendaSteps.waitForText(compose, "维修意见")
+            compose.onNode(submit).performClick()
+            AlarmSteps.waitFor(compose, "the survey") { RepairSteps.steps("F2").last().int("status") == 12 }
+            val step = RepairSteps.steps("F2").last()
+            assertEquals("平层传感器松动", step.str("faultDesc"))
+            assertEquals("紧固并重新校准", step.str("serviceDesc"))
+            assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
+        }
+    }
+
+    @Test
     fun theProcessTimelineShowsTheSubmittedScheme() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
