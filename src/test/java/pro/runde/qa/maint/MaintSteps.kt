@@ -72,7 +72,10 @@ object MaintSteps {
             // the stroke is drawn before the screen is captured
             compose.waitForIdle()
             compose.onNodeWithText("提交签名").performClick()
-            AlarmSteps.waitFor(compose, "the signature screen to close") { sign.state == Lifecycle.State.DESTROYED }
+            // finish() leaves an ActivityScenario's activity RESUMED (finishing) under Robolectric
+            AlarmSteps.waitFor(compose, "the signature screen to close") {
+                sign.state == Lifecycle.State.DESTROYED || run { var done = false; sign.onActivity { done = it.isFinishing }; done }
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
+import pro.runde.qa.activity.RepairSignNameActivity
 import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.alarm.AlarmSteps
 import pro.runde.qa.maint.MaintSteps
@@ -155,6 +156,51 @@ class RepairTest {
             assertEquals("平层传感器松动", step.str("faultDesc"))
             assertEquals("紧固并重新校准", step.str("serviceDesc"))
             assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
+        }
+    }
+
+    @Test
+    fun maintenanceUnitFinishesARepairWithPhotoAndSignature() {
+        AppTestSupport.freshApp()
+        // the property has confirmed F3's scheme (propertyConfirmsARepairScheme does it on screen)
+        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F3","status":2}""")
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AlarmSteps.startService(WsMangerService::class.java)
+            AlarmSteps.locationOn(true)
+            AlarmSteps.moveTo(39.9088, 116.3976)
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
+            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "1.维修说明")
+            compose.onNodeWithText("请输入维修说明").performTextInput("更换门机皮带")
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            AgendaSteps.waitForText(compose, "1.维修说明")
+            // a repair needs a signature
+            compose.onNodeWithText("提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("还没签名，请签名后，再提交！") }
+
+            compose.onNodeWithText("添加签名").performScrollTo().performClick()
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, RepairSignNameActivity::class.java)
+            AlarmSteps.waitFor(compose, "the signature on the form") {
+                compose.onAllNodes(hasContentDescription("") and hasClickAction()).fetchSemanticsNodes().size >= 4
+            }
+            compose.onNodeWithText("提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the repair") { RepairSteps.steps("F3").last().int("status") == 4 }
+            val step = RepairSteps.steps("F3").last()
+            assertEquals("更换门机皮带", step.str("serviceDesc"))
+            assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
+            assertEquals(1, JsonParser.parseString(step.str("signServiceImgs")).asJsonArray.size())
+            assertEquals(5, RepairSteps.task("F3").int("status"))
+
+            AgendaSteps.waitForNoText(compose, "添加签名") // the form has reloaded in state 4
+            compose.onNodeWithText("维修流程").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceProcessView/{taskId}")
+            AgendaSteps.waitForText(compose, "维修：" + step.str("createTime"))
+            AgendaSteps.waitForText(compose, "更换门机皮带")
         }
     }
 
