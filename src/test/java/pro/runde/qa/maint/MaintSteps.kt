@@ -18,7 +18,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -72,10 +71,8 @@ object MaintSteps {
             // the stroke is drawn before the screen is captured
             compose.waitForIdle()
             compose.onNodeWithText("提交签名").performClick()
-            // finish() leaves an ActivityScenario's activity RESUMED (finishing) under Robolectric
-            AlarmSteps.waitFor(compose, "the signature screen to close") {
-                sign.state == Lifecycle.State.DESTROYED || run { var done = false; sign.onActivity { done = it.isFinishing }; done }
-            }
+            // under Robolectric a finished activity's scenario stays RESUMED until it is closed
+            AlarmSteps.waitFor(compose, "the signature screen to finish") { var done = false; sign.onActivity { done = it.isFinishing }; done }
         }
     }
 
