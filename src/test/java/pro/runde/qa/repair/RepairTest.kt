@@ -152,10 +152,49 @@ class RepairTest {
             AgendaSteps.waitForText(compose, "维修意见")
             compose.onNode(submit).performClick()
             AlarmSteps.waitFor(compose, "the survey") { RepairSteps.steps("F2").last().int("status") == 12 }
+            AlarmSteps.waitFor(compose, "the survey's end") { ShadowToast.showedToast("提交成功") }
             val step = RepairSteps.steps("F2").last()
             assertEquals("平层传感器松动", step.str("faultDesc"))
             assertEquals("紧固并重新校准", step.str("serviceDesc"))
             assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
+
+            // the insurer passes the survey (the platform gives its conclusion, 16) and the conclusion
+            // (insurerReviewsAnInsuredRepair does these on screen)
+            insurerDecides(14, 18)
+            reopen(scenario, "阳光花园1号楼2号梯", "提交维修方案")
+            compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
+            val costs = compose.onAllNodes(hasSetTextAction())
+            costs[1].performTextInput("300")
+            costs[2].performTextInput("1")
+            costs[3].performTextInput("800")
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            ShadowToast.reset()
+            compose.onNodeWithText("提交维修方案").performClick()
+            AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F2").last().int("status") == 1 }
+            assertEquals(800.0, RepairSteps.steps("F2").last().get("serviceCostTotal").asDouble, 0.0)
+            AlarmSteps.waitFor(compose, "the scheme's end") { ShadowToast.showedToast("提交成功") }
+
+            // the insurer passes the scheme (the platform asks for papers, 24), takes the order and
+            // sends the policy (26, 2)
+            insurerDecides(22, 26, 2)
+            reopen(scenario, "阳光花园1号楼2号梯", "3.维修签字")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("更换平层传感器")
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            AgendaSteps.waitForText(compose, "添加签名")
+            compose.onNodeWithText("添加签名").performScrollTo().performClick()
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, RepairSignNameActivity::class.java)
+            AlarmSteps.waitFor(compose, "the signature on the form") {
+                compose.onAllNodes(hasContentDescription("") and hasClickAction()).fetchSemanticsNodes().size >= 4
+            }
+            compose.onNodeWithText("提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the repair") { RepairSteps.steps("F2").last().int("status") == 4 }
+            val repair = RepairSteps.steps("F2").last()
+            assertEquals("更换平层传感器", repair.str("serviceDesc"))
+            assertEquals(1, JsonParser.parseString(repair.str("signServiceImgs")).asJsonArray.size())
         }
     }
 
@@ -232,6 +271,21 @@ class RepairTest {
             AlarmSteps.waitFor(compose, "the confirmation") { RepairSteps.steps("F3").last().int("status") == 2 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
         }
+    }
+
+    /** The insurer's decisions on F2, through the server. */
+    private fun insurerDecides(vararg statuses: Int) {
+        for (status in statuses) {
+            AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":$status}""")
+        }
+    }
+
+    /** Back to the repair list and into the fault of [elevator] again, until [text] shows. */
+    private fun reopen(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>, elevator: String, text: String) {
+        AgendaSteps.back(scenario)
+        AgendaSteps.waitForText(compose, elevator)
+        compose.onNodeWithText(elevator).performClick()
+        AgendaSteps.waitForText(compose, text)
     }
 
     private fun openF3Confirmation(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>) {
