@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.activity.RepairSignNameActivity
+import pro.runde.qa.activity.SignNameServiceTaskConfirmedActivity
 import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.alarm.AlarmSteps
 import pro.runde.qa.maint.MaintSteps
@@ -199,6 +200,53 @@ class RepairTest {
     }
 
     @Test
+    fun insurerReviewsAnInsuredRepairAndSignsItOff() {
+        AppTestSupport.freshApp()
+        // the maintainer's sign-in and survey (insuredFaultIsSurveyedRepairedAndSignedOff does them on screen)
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固并重新校准","afterServiceImgs":"[]"}""")
+        AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
+            openF2Confirmation(scenario, "平层传感器松动")
+            tap("提交维修")
+            AlarmSteps.waitFor(compose, "the survey passed") { RepairSteps.steps("F2").map { it.int("status") } == listOf(11, 12, 14, 16) }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+
+            openF2Confirmation(scenario, "通过维修")
+            tap("通过维修")
+            AlarmSteps.waitFor(compose, "the conclusion passed") { RepairSteps.steps("F2").last().int("status") == 18 }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+
+            maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+            openF2Confirmation(scenario, "平层传感器损坏")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the scheme passed") { RepairSteps.steps("F2").takeLast(2).map { it.int("status") } == listOf(22, 24) }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+
+            openF2Confirmation(scenario, "开始维修")
+            tap("开始维修")
+            AlarmSteps.waitFor(compose, "the order taken") { RepairSteps.steps("F2").last().int("status") == 26 }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+
+            // the policy goes through PictureSelector's gallery, which is not driven here
+            AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":2,"signServiceImgs":"[]"}""")
+            maintainerSubmits("""{"status":4,"serviceDesc":"更换平层传感器","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
+            openF2Confirmation(scenario, "添加签名")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
+            tap("添加签名")
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
+            AgendaSteps.waitForNoText(compose, "添加签名")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the sign-off") { RepairSteps.steps("F2").last().int("status") == 7 }
+            assertEquals(1, JsonParser.parseString(RepairSteps.steps("F2").last().str("signServiceImgs")).asJsonArray.size())
+            assertEquals(10, RepairSteps.task("F2").int("status"))
+        }
+    }
+
+    @Test
     fun maintenanceUnitFinishesARepairWithPhotoAndSignature() {
         AppTestSupport.freshApp()
         // the property has confirmed F3's scheme (propertyConfirmsARepairScheme does it on screen)
@@ -271,6 +319,29 @@ class RepairTest {
             AlarmSteps.waitFor(compose, "the confirmation") { RepairSteps.steps("F3").last().int("status") == 2 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
         }
+    }
+
+    /** The maintainer's steps on F2 ([steps] without the task id), through the server. */
+    private fun maintainerSubmits(vararg steps: String) {
+        for (step in steps) {
+            AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F2",""" + step.removePrefix("{"))
+        }
+    }
+
+    /** My → 维修待确认 → F2, until [text] shows. */
+    private fun openF2Confirmation(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>, text: String) {
+        AgendaSteps.openTab(compose, "我的")
+        compose.onNodeWithText("维修待确认").performClick()
+        AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+        AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
+        compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
+        AgendaSteps.waitForRoute(compose, scenario, "RepairConfirmDetailsView/{taskId}")
+        AgendaSteps.waitForText(compose, text)
+    }
+
+    /** Taps [text], scrolled into view where its screen scrolls. */
+    private fun tap(text: String) {
+        compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
     }
 
     /** The insurer's decisions on F2, through the server. */
