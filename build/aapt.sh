@@ -57,6 +57,23 @@ rm -rf "$T/r-tmp"; mkdir -p "$T/r-tmp" "$T/generated-sources/r" "$T/assets"
 # the app's own R (pro/runde/qa/R.java) is kept from the sources; copy only library R classes
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 (cd "$T/r-tmp" && find . -name R.java ! -path './pro/runde/qa/R.java' -exec cp --parents {} "$T/generated-sources/r/" \;)
+# android:lStar (API 31) is unknown to the API-29 framework-res.apk and sanitize-res.py drops it; the
+# libraries read R.styleable.ColorStateListItem_android_lStar, so put it back there with its SDK id
+python3 - "$T/generated-sources/r" <<'PY'
+import os,re,sys
+LSTAR=0x01010647
+for d,_,fs in os.walk(sys.argv[1]):
+    for f in fs:
+        p=os.path.join(d,f); s=open(p,encoding='utf-8').read()
+        m=re.search(r'int\[\] ColorStateListItem = \{([^}]*)\}',s)
+        if not m or 'ColorStateListItem_android_lStar' in s: continue
+        ids=[int(x,16) for x in re.findall(r'0x[0-9a-f]+',m.group(1))]
+        pos=sum(1 for i in ids if i<LSTAR); ids.insert(pos,LSTAR)
+        s=s[:m.start(1)]+' '+', '.join('0x%08x'%i for i in ids)+' '+s[m.end(1):]
+        s=re.sub(r'(int ColorStateListItem_\w+ = )(\d+);',lambda k:k.group(1)+str(int(k.group(2))+(int(k.group(2))>=pos))+';',s)
+        s=s.replace('public static final int[] ColorStateListItem =','public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem ='%pos,1)
+        open(p,'w',encoding='utf-8').write(s)
+PY
 
 CFG=$T/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$CFG"

@@ -8,9 +8,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The camera is a device: this build has no CameraX implementation (camera-camera2), so
- * ProcessCameraProvider.getInstance throws "CameraX is not configured properly". Here the camera
- * provider never becomes ready, as on a phone whose camera is still opening: the preview stays
+ * The camera is a device: under Robolectric camera-camera2 finds no camera to open. Here the
+ * camera provider never becomes ready, as on a phone whose camera is still opening: the preview stays
  * empty and nothing is bound; the shutter goes through ShadowImageCapture. Needs
  * `instrumentedPackages = ["androidx.camera.lifecycle"]`.
  */
