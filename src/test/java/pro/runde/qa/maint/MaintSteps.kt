@@ -18,7 +18,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -45,9 +44,11 @@ object MaintSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             compose.onAllNodes(hasText("经纬度：null", substring = true)).fetchSemanticsNodes().isEmpty()
         }
-        val images = hasContentDescription("") and hasClickAction()
+        val shutter = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        // the repair camera's shutter icon has an empty description too
+        val images = hasContentDescription("") and hasClickAction() and !shutter
         val before = compose.onAllNodes(images).fetchSemanticsNodes().size
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.onNode(shutter).performClick()
         // the thumbnail of the photo, beside the shutter
         AlarmSteps.waitFor(compose, "the thumbnail of the photo") {
             compose.onAllNodes(images).fetchSemanticsNodes().size > before
@@ -70,7 +71,8 @@ object MaintSteps {
             // the stroke is drawn before the screen is captured
             compose.waitForIdle()
             compose.onNodeWithText("提交签名").performClick()
-            AlarmSteps.waitFor(compose, "the signature screen to close") { sign.state == Lifecycle.State.DESTROYED }
+            // under Robolectric a finished activity's scenario stays RESUMED until it is closed
+            AlarmSteps.waitFor(compose, "the signature screen to finish") { var done = false; sign.onActivity { done = it.isFinishing }; done }
         }
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.activity.MyApplication
@@ -29,6 +30,7 @@ import pro.runde.qa.ui.navigation.NavigationScreen
 
 /** Maintenance (维保): sign in at the elevator, fill the items with photos, sign and submit. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     shadows = [ShadowImageCapture::class, ShadowCameraProvider::class],
     instrumentedPackages = ["androidx.camera.core", "androidx.camera.lifecycle"]
@@ -86,6 +88,56 @@ class MaintenanceTest {
             assertEquals("M1", form.arguments?.getString("taskId"))
             AgendaSteps.waitForText(compose, "轿厢照明")
             assertEquals("39.908800", MaintSteps.task("M1").str("latitude"))
+        }
+    }
+
+    @Test
+    fun fillTheSignedInTaskWithPhotosAndSignatureAndSubmit() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AlarmSteps.startService(WsMangerService::class.java)
+            AlarmSteps.locationOn(true)
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("维保任务").performClick()
+            AgendaSteps.waitForText(compose, "已签到（半月保）")
+            compose.onNodeWithText("已签到（半月保）").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "${NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name}/{taskId}/{refresh}/{status}")
+            AgendaSteps.waitForText(compose, "轿厢照明")
+
+            // every checked item needs a photo
+            compose.onNodeWithText("完成并提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("项目1至少要一张拍照图片！") }
+
+            // the first item's camera (after the back arrow), then the other two items' cameras
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "${NavigationScreen.TAKE_PHOTO_VIEW.name}/{itemIndex}")
+            MaintSteps.takePhoto(compose, 39.9089, 116.3977)
+            for (item in 1..2) {
+                AgendaSteps.waitForText(compose, "轿厢照明")
+                AlarmSteps.navigate(scenario, "${NavigationScreen.TAKE_PHOTO_VIEW.name}/$item")
+                MaintSteps.takePhoto(compose, 39.9089, 116.3977)
+            }
+
+            AgendaSteps.waitForText(compose, "添加签名")
+            compose.onNodeWithText("添加签名").performScrollTo().performClick()
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameActivity::class.java)
+
+            compose.onNodeWithText("完成并提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the submit") { MaintSteps.task("M2").int("status") == 2 }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BOTTOM_NAVIGATION_VIEW.name)
+
+            val detail = MaintSteps.task("M2").getAsJsonArray("taskDetails").last().asJsonObject
+            val records = JsonParser.parseString(detail.get("maintainRecord").asString).asJsonArray
+            assertEquals(listOf("机房环境", "曳引机", "轿厢照明"), records.map { it.asJsonObject.get("item").asString })
+            for (record in records) {
+                val images = record.asJsonObject.getAsJsonArray("images")
+                assertEquals(1, images.size())
+                // the photo carries the user, time and position
+                assertTrue(MaintSteps.watermarkPixels(images[0].asString) > 500)
+            }
+            val signs = JsonParser.parseString(detail.get("signImg").asString).asJsonArray
+            assertEquals(1, signs.size())
+            assertTrue(AppTestSupport.server.uploadedFile(signs[0].asString)!!.isNotEmpty())
         }
     }
 }

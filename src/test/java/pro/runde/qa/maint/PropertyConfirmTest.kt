@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.activity.SignNameServiceTaskConfirmedActivity
@@ -23,9 +24,33 @@ import pro.runde.qa.ui.navigation.NavigationScreen
 
 /** The property unit (物业) confirms or rejects a submitted maintenance (My → 维保待确认). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PropertyConfirmTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Test
+    fun propertySignsAndConfirmsASubmittedMaintenance() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
+            openM3(scenario)
+            // no signature yet
+            compose.onNodeWithText("确认并提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
+            assertEquals(2, MaintSteps.task("M3").int("status"))
+
+            compose.onNodeWithText("添加签名").performScrollTo().performClick()
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
+            compose.onNodeWithText("确认并提交").performScrollTo().performClick()
+            AlarmSteps.waitFor(compose, "the confirmation") { MaintSteps.task("M3").int("status") == 4 }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.SERVICE_TASK_CONFIRMED_LIST_VIEW.name)
+            AgendaSteps.waitForNoText(compose, "阳光花园2号楼1号梯")
+
+            val detail = MaintSteps.task("M3").getAsJsonArray("taskDetails").last().asJsonObject
+            val signs = JsonParser.parseString(detail.str("signImg")).asJsonArray
+            assertTrue(AppTestSupport.server.uploadedFile(signs[0].asString)!!.isNotEmpty())
+        }
+    }
 
     @Test
     fun propertyRejectsASubmittedMaintenanceWithAReason() {
