@@ -1,12 +1,18 @@
 package pro.runde.qa.maint
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,10 +114,21 @@ class MaintenanceTest {
             compose.onNodeWithText("完成并提交").performScrollTo().performClick()
             AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("项目1至少要一张拍照图片！") }
 
-            // the first item's camera (after the back arrow), then the other two items' cameras
-            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            // the second item: 异常 with a memo
+            val radios = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
+            radios[4].performClick()
+            radios[4].assertIsSelected()
+            compose.onAllNodesWithText("维护意见")[1].performTextInput("曳引机异响")
+
+            // the first item's camera (after the back arrow); its photo shows in the form
+            val images = hasContentDescription("") and hasClickAction()
+            val shown = compose.onAllNodes(images).fetchSemanticsNodes().size
+            compose.onAllNodes(images)[1].performClick()
             AgendaSteps.waitForRoute(compose, scenario, "${NavigationScreen.TAKE_PHOTO_VIEW.name}/{itemIndex}")
             MaintSteps.takePhoto(compose, 39.9089, 116.3977)
+            AgendaSteps.waitForText(compose, "轿厢照明")
+            assertEquals(shown + 1, compose.onAllNodes(images).fetchSemanticsNodes().size)
+            // the other two items' cameras
             for (item in 1..2) {
                 AgendaSteps.waitForText(compose, "轿厢照明")
                 AlarmSteps.navigate(scenario, "${NavigationScreen.TAKE_PHOTO_VIEW.name}/$item")
@@ -129,6 +146,8 @@ class MaintenanceTest {
             val detail = MaintSteps.task("M2").getAsJsonArray("taskDetails").last().asJsonObject
             val records = JsonParser.parseString(detail.get("maintainRecord").asString).asJsonArray
             assertEquals(listOf("机房环境", "曳引机", "轿厢照明"), records.map { it.asJsonObject.get("item").asString })
+            assertEquals(listOf(1, 2, 1), records.map { it.asJsonObject.get("status").asInt })
+            assertEquals("曳引机异响", records[1].asJsonObject.get("memo").asString)
             for (record in records) {
                 val images = record.asJsonObject.getAsJsonArray("images")
                 assertEquals(1, images.size())
