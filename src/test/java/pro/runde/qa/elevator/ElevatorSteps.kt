@@ -64,6 +64,17 @@ object ElevatorSteps {
         throw AssertionError("$what did not happen in $timeoutMs ms; the screen shows:\n" + AgendaSteps.screen(compose))
     }
 
+    /**
+     * Opens the details' AI指令学习 page and waits until a detail reply (whether the device is
+     * online) has reached it: the details screen behind it asks once a second.
+     */
+    fun openLearning(compose: ComposeTestRule) {
+        fun asked() = AppTestSupport.server.wsMessages.count { "\"get_ele_detail\"" in it }
+        val before = asked()
+        compose.onNodeWithText("AI指令学习").performClick()
+        waitInTime(compose, "a detail reply on the learning page") { asked() >= before + 2 }
+    }
+
     fun seeInTime(compose: ComposeTestRule, text: String, substring: Boolean = false, timeoutMs: Long = 10_000) =
         waitInTime(compose, "\"$text\" on screen", timeoutMs) { shown(compose, text, substring) }
 

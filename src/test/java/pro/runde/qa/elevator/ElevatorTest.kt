@@ -14,7 +14,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pro.runde.qa.AppTestSupport
+import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.alarm.AlarmSteps
 import pro.runde.qa.elevator.ElevatorSteps.elevator
 import pro.runde.qa.elevator.ElevatorSteps.recordInUse
@@ -35,7 +37,8 @@ class ElevatorTest {
     fun stop() = AlarmSteps.stopServices()
 
     @Test
-    fun elevatorTabListsOnlineAllAndOffline() {
+    @Config(qualifiers = "w320dp-h780dp")
+    fun elevatorTabListsOnlineAllAndOfflineAndTheSearchFilters() {
         ElevatorSteps.openElevatorTab(compose, websocket = false).use {
             seeInTime(compose, "阳光花园1号楼1号梯", substring = true)
             assertTrue(shown(compose, "阳光花园1号楼2号梯", substring = true))
@@ -47,8 +50,15 @@ class ElevatorTest {
             seeInTime(compose, "星河大厦A座客梯", substring = true)
             waitInTime(compose, "the online elevators leave the offline list") { !shown(compose, "阳光花园1号楼1号梯", substring = true) }
 
+            // 在线列表按名称查找：只剩 2 号梯
             compose.onNodeWithText("在线").performClick()
             seeInTime(compose, "阳光花园1号楼1号梯", substring = true)
+            AgendaSteps.openSearch(compose)
+            compose.onNodeWithText("请输入电梯名称").performTextInput("2号梯")
+            compose.onNodeWithText("确定").performClick()
+            waitInTime(compose, "the search leaves only 2号梯") {
+                shown(compose, "阳光花园1号楼2号梯", substring = true) && !shown(compose, "阳光花园1号楼1号梯", substring = true)
+            }
         }
     }
 
@@ -65,6 +75,31 @@ class ElevatorTest {
             seeInTime(compose, "奥的斯")
             seeInTime(compose, "DEV0001")
             compose.onNodeWithText("AI指令学习").assertExists()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h780dp")
+    fun aFloorLearningRunsToTheEndAndItsFloorsAreNamed() {
+        ElevatorSteps.openElevatorTab(compose).use {
+            ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")
+            ElevatorSteps.openLearning(compose)
+            compose.onNodeWithText("开始学习").performClick()
+            seeInTime(compose, "电梯总楼层数：18层")
+            compose.onNodeWithText("确认开始").performClick()
+            seeInTime(compose, "楼层学习中……", timeoutMs = 20_000)
+            seeInTime(compose, "学习完成", timeoutMs = 40_000)
+            assertEquals(1, elevator("E2").get("isInit").asInt)
+
+            // 给 -2 层起名
+            compose.onAllNodesWithText("设置")[0].performClick()
+            seeInTime(compose, "输入-2楼别名")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("车库")
+            compose.onNodeWithText("确定").performClick()
+            seeInTime(compose, "车库", timeoutMs = 15_000)
+            val record = recordInUse("E2")!!
+            assertEquals(3, record.get("learnStatus").asInt)
+            assertTrue(record.str("floorAlias"), record.str("floorAlias")!!.contains("车库"))
         }
     }
 
