@@ -36,6 +36,7 @@ class ElevatorTest {
     @After
     fun stop() = AlarmSteps.stopServices()
 
+    // 搜索和楼层别名是带输入框的对话框：在比 320dp 宽的屏幕上 Robolectric 每一帧都重新布局它们（见 AgendaSearchTest）
     @Test
     @Config(qualifiers = "w320dp-h780dp")
     fun elevatorTabListsOnlineAllAndOfflineAndTheSearchFilters() {
