@@ -59,6 +59,7 @@ class RepairTest {
             AgendaSteps.openTab(compose, "待办")
             compose.onNodeWithText("故障维修").performClick()
             AgendaSteps.waitForText(compose, "待确认")
+            val list = AgendaSteps.currentEntry(scenario)!!.destination.route!!
             compose.onAllNodes(hasContentDescription("") and hasClickAction()).onLast().performClick()
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPORT_FAULT_VIEW.name)
 
@@ -72,11 +73,22 @@ class RepairTest {
             compose.onAllNodesWithText("阳光花园2号楼1号梯").onFirst().performClick()
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPORT_FAULT_VIEW.name)
             AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
-            // the dates come from MaterialDatePicker, whose layout can't be inflated here (see the report)
             compose.onNodeWithText("请输入内容").performTextInput("轿厢照明不亮")
             compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the date check") { ShadowToast.showedToast("请选择电梯停运时间") }
             assertEquals(3, AppTestSupport.server.table("failureTasks").size)
+
+            compose.onNodeWithText("选择电梯停运时间").performClick()
+            val outage = RepairSteps.pickDay(compose, scenario, "10")
+            compose.onNodeWithText("选择故障报告时间").performClick()
+            val reported = RepairSteps.pickDay(compose, scenario, "11")
+            compose.onNodeWithText("提交").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, list)
+            val task = AppTestSupport.server.table("failureTasks").first()
+            assertEquals("E3", task.str("eleId"))
+            assertEquals("$outage 00:00:00", task.str("outageTime"))
+            assertEquals("$reported 00:00:00", task.str("failureTime"))
+            assertEquals("轿厢照明不亮", task.str("failureDesc"))
         }
     }
 
@@ -196,6 +208,12 @@ class RepairTest {
             val repair = RepairSteps.steps("F2").last()
             assertEquals("更换平层传感器", repair.str("serviceDesc"))
             assertEquals(1, JsonParser.parseString(repair.str("signServiceImgs")).asJsonArray.size())
+
+            AgendaSteps.waitForNoText(compose, "添加签名") // the form has reloaded in state 4
+            compose.onNodeWithText("维修流程").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceProcessView/{taskId}")
+            AgendaSteps.waitForText(compose, "开始维修")
+            AgendaSteps.waitForText(compose, repair.str("createTime")!!)
         }
     }
 

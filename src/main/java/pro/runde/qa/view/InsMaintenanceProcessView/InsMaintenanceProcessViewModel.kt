@@ -74,11 +74,12 @@ class InsMaintenanceProcessViewModel(
     fun getFailureTime()
     {
         // A value containing a space is taken to be a time string already and goes straight into
-        // slot 0 with no network call. Any other value is treated as an SOS id and looked up. In
-        // that first case getRepairDetails is not started from here.
+        // slot 0 with no SOS lookup before the repair history. Any other value is treated as an
+        // SOS id and looked up.
         if(GlobalValue.failureSourceTimeOrID.contains(" "))
         {
             mStatusTimeList[0] = GlobalValue.failureSourceTimeOrID
+            getRepairDetails()
         }
         else
         {
