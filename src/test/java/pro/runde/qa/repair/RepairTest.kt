@@ -265,6 +265,57 @@ class RepairTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    fun insurerRejectsAnInsuredRepairScheme() {
+        AppTestSupport.freshApp()
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
+        insurerDecides(14, 18)
+        maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+        AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
+            openF2Confirmation(scenario, "平层传感器损坏")
+            tap("否决维修")
+            AgendaSteps.waitForText(compose, "驳回理由")
+            // a rejection needs its reason
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入驳回理由") }
+            assertEquals(1, RepairSteps.steps("F2").last().int("status"))
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("费用过高")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the rejection") { RepairSteps.steps("F2").last().int("status") == 3 }
+            assertEquals("费用过高", RepairSteps.steps("F2").last().str("dismissDesc"))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h780dp")
+    fun maintainerAbandonsARejectedInsuredRepair() {
+        AppTestSupport.freshApp()
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
+        insurerDecides(14, 18)
+        maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+        // insurerRejectsAnInsuredRepairScheme rejects on screen
+        AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":3,"dismissDesc":"费用过高"}""")
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
+            compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "物业已经驳回维修方案")
+            tap("维修方案") // the abandon button's label
+            AgendaSteps.waitForText(compose, "放弃维修理由")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入放弃维修理由") }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("业主不同意维修")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the abandon") { RepairSteps.steps("F2").last().int("status") == 6 }
+            assertEquals("业主不同意维修", RepairSteps.steps("F2").last().str("notServiceDesc"))
+            assertEquals(8, RepairSteps.task("F2").int("status"))
+            AgendaSteps.waitForNoText(compose, "放弃维修理由")
+        }
+    }
+
+    @Test
     fun maintenanceUnitFinishesARepairWithPhotoAndSignature() {
         AppTestSupport.freshApp()
         // the property has confirmed F3's scheme (propertyConfirmsARepairScheme does it on screen)
