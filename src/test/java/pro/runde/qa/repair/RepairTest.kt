@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
+import pro.runde.qa.MainActivity
 import pro.runde.qa.activity.RepairSignNameActivity
 import pro.runde.qa.activity.SignNameServiceTaskConfirmedActivity
 import pro.runde.qa.agenda.AgendaSteps
@@ -135,7 +137,7 @@ class RepairTest {
     }
 
     @Test
-    fun insuredFaultIsSurveyedRepairedAndSignedOff() {
+    fun maintainerTakesAnInsuredFaultFromSignInToRepair() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AlarmSteps.startService(WsMangerService::class.java)
@@ -172,7 +174,7 @@ class RepairTest {
             assertEquals(1, JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray.size())
 
             // the insurer passes the survey (the platform gives its conclusion, 16) and the conclusion
-            // (insurerReviewsAnInsuredRepair does these on screen)
+            // (insurerReviewsAnInsuredRepairAndSignsItOff does these on screen)
             insurerDecides(14, 18)
             reopen(scenario, "阳光花园1号楼2号梯", "提交维修方案")
             compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
@@ -220,29 +222,29 @@ class RepairTest {
     @Test
     fun insurerReviewsAnInsuredRepairAndSignsItOff() {
         AppTestSupport.freshApp()
-        // the maintainer's sign-in and survey (insuredFaultIsSurveyedRepairedAndSignedOff does them on screen)
+        // the maintainer's sign-in and survey (maintainerTakesAnInsuredFaultFromSignInToRepair does them on screen)
         maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固并重新校准","afterServiceImgs":"[]"}""")
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            openF2Confirmation(scenario, "平层传感器松动")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "平层传感器松动")
             tap("提交维修")
             AlarmSteps.waitFor(compose, "the survey passed") { RepairSteps.steps("F2").map { it.int("status") } == listOf(11, 12, 14, 16) }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
 
-            openF2Confirmation(scenario, "通过维修")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "通过维修")
             tap("通过维修")
             AlarmSteps.waitFor(compose, "the conclusion passed") { RepairSteps.steps("F2").last().int("status") == 18 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
 
             maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
-            openF2Confirmation(scenario, "平层传感器损坏")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "平层传感器损坏")
             tap("提交")
             AlarmSteps.waitFor(compose, "the scheme passed") { RepairSteps.steps("F2").takeLast(2).map { it.int("status") } == listOf(22, 24) }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
 
-            openF2Confirmation(scenario, "开始维修")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "开始维修")
             tap("开始维修")
             AlarmSteps.waitFor(compose, "the order taken") { RepairSteps.steps("F2").last().int("status") == 26 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
@@ -251,7 +253,7 @@ class RepairTest {
             // the policy goes through PictureSelector's gallery, which is not driven here
             AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":2,"signServiceImgs":"[]"}""")
             maintainerSubmits("""{"status":4,"serviceDesc":"更换平层传感器","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
-            openF2Confirmation(scenario, "添加签名")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "添加签名")
             tap("提交")
             AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
             tap("添加签名")
@@ -268,11 +270,9 @@ class RepairTest {
     @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
     fun insurerRejectsAnInsuredRepairScheme() {
         AppTestSupport.freshApp()
-        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
-        insurerDecides(14, 18)
-        maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+        schemeSubmittedOnF2()
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            openF2Confirmation(scenario, "平层传感器损坏")
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "平层传感器损坏")
             tap("否决维修")
             AgendaSteps.waitForText(compose, "驳回理由")
             // a rejection needs its reason
@@ -290,9 +290,7 @@ class RepairTest {
     @Config(qualifiers = "w320dp-h780dp")
     fun maintainerAbandonsARejectedInsuredRepair() {
         AppTestSupport.freshApp()
-        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
-        insurerDecides(14, 18)
-        maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+        schemeSubmittedOnF2()
         // insurerRejectsAnInsuredRepairScheme rejects on screen
         AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":3,"dismissDesc":"费用过高"}""")
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
@@ -383,7 +381,7 @@ class RepairTest {
     fun propertyConfirmsARepairScheme() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
-            openF3Confirmation(scenario)
+            assertEquals("F3", openConfirmation(scenario, "阳光花园2号楼1号梯", "门机皮带老化开裂"))
             compose.onNodeWithText("提交").performScrollTo().performClick()
             AlarmSteps.waitFor(compose, "the confirmation") { RepairSteps.steps("F3").last().int("status") == 2 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
@@ -397,20 +395,28 @@ class RepairTest {
         }
     }
 
-    /** My → 维修待确认 → F2, until [text] shows. */
-    private fun openF2Confirmation(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>, text: String) {
+    /** My → 维修待确认 → the fault of [elevator], until [text] shows; the fault's task id. */
+    private fun openConfirmation(scenario: ActivityScenario<MainActivity>, elevator: String, text: String): String? {
         AgendaSteps.openTab(compose, "我的")
         compose.onNodeWithText("维修待确认").performClick()
         AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
-        AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
-        compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
-        AgendaSteps.waitForRoute(compose, scenario, "RepairConfirmDetailsView/{taskId}")
+        AgendaSteps.waitForText(compose, elevator)
+        compose.onNodeWithText(elevator).performClick()
+        val details = AgendaSteps.waitForRoute(compose, scenario, "RepairConfirmDetailsView/{taskId}")
         AgendaSteps.waitForText(compose, text)
+        return details.arguments?.getString("taskId")
     }
 
     /** Taps [text], scrolled into view where its screen scrolls. */
     private fun tap(text: String) {
         compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    /** F2 surveyed, passed and its scheme submitted, through the server (the insured tests above do it on screen). */
+    private fun schemeSubmittedOnF2() {
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
+        insurerDecides(14, 18)
+        maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
     }
 
     /** The insurer's decisions on F2, through the server. */
@@ -421,21 +427,10 @@ class RepairTest {
     }
 
     /** Back to the repair list and into the fault of [elevator] again, until [text] shows. */
-    private fun reopen(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>, elevator: String, text: String) {
+    private fun reopen(scenario: ActivityScenario<MainActivity>, elevator: String, text: String) {
         AgendaSteps.back(scenario)
         AgendaSteps.waitForText(compose, elevator)
         compose.onNodeWithText(elevator).performClick()
         AgendaSteps.waitForText(compose, text)
-    }
-
-    private fun openF3Confirmation(scenario: androidx.test.core.app.ActivityScenario<pro.runde.qa.MainActivity>) {
-        AgendaSteps.openTab(compose, "我的")
-        compose.onNodeWithText("维修待确认").performClick()
-        AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
-        AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
-        compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
-        val details = AgendaSteps.waitForRoute(compose, scenario, "RepairConfirmDetailsView/{taskId}")
-        assertEquals("F3", details.arguments?.getString("taskId"))
-        AgendaSteps.waitForText(compose, "门机皮带老化开裂")
     }
 }

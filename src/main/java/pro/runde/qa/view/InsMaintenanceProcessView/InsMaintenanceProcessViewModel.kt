@@ -136,7 +136,9 @@ class InsMaintenanceProcessViewModel(
         params.put("taskId",mTaskId)
 
         val body: RequestBody = params.toString().toRequestBody("application/json".toMediaType())
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: this runs from init while the screen composes, and state written from
+        // the IO thread before that composition is applied is lost (the timeline stays empty).
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val response =
                     RetrofitFactory.instence.api().failureTaskDetail(body)

@@ -47,9 +47,11 @@ class MaintenanceProcessViewModel(
         jsonParams.put("taskId", mTaskId);
         val requestBody: RequestBody =
             jsonParams.toString().toRequestBody("application/json".toMediaType());
-        // Runs off the main thread; on any exception the spinner is cleared and the error passed
-        // on, leaving the previous details in place.
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: this runs from init while the screen composes, and state written from
+        // the IO thread before that composition is applied is lost (the timeline stays empty). On
+        // any exception the spinner is cleared and the error passed on, leaving the previous
+        // details in place.
+        viewModelScope.launch(Dispatchers.Main) {
             try {
                 val result: MaintenanceSchemeViewGetFailureTaskDetail =
                     RetrofitFactory.getInstence().api()
