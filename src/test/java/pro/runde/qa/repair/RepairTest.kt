@@ -6,6 +6,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -355,6 +356,32 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, "MaintenanceProcessView/{taskId}")
             AgendaSteps.waitForText(compose, "维修：" + step.str("createTime"))
             AgendaSteps.waitForText(compose, "更换门机皮带")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h780dp")
+    fun maintenanceUnitAbandonsARejectedRepair() {
+        AppTestSupport.freshApp()
+        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F3","status":3,"dismissDesc":"费用过高"}""")
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
+            val list = AgendaSteps.currentEntry(scenario)!!.destination.route!!
+            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
+            AgendaSteps.waitForText(compose, "物业已经驳回维修方案")
+            // the abandon button's label (the hidden photo sheet has a 取消 too)
+            compose.onNode(hasText("取消") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+            AgendaSteps.waitForText(compose, "放弃维修理由")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入放弃维修理由") }
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("业主自行维修")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the abandon") { RepairSteps.steps("F3").last().int("status") == 6 }
+            assertEquals("业主自行维修", RepairSteps.steps("F3").last().str("notServiceDesc"))
+            assertEquals(8, RepairSteps.task("F3").int("status"))
+            AgendaSteps.waitForRoute(compose, scenario, list)
         }
     }
 
