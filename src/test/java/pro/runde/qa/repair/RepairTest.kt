@@ -17,6 +17,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
+import androidx.lifecycle.Lifecycle
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -251,7 +253,15 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
 
-            // the policy goes through PictureSelector's gallery, which is not driven here
+            // the policy's pictures come from PictureSelector's gallery; picking in it is not driven here
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "维修方案")
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasText("", substring = true).not()).onLast().performClick()
+            tap("确认")
+            val gallery = AppTestSupport.nextStartedActivity()!!
+            assertEquals(PictureSelectorSupporterActivity::class.java.name, gallery.component?.className)
+            ActivityScenario.launch<PictureSelectorSupporterActivity>(gallery).use { AgendaSteps.idleMainLooper(); assertEquals(Lifecycle.State.RESUMED, it.state) }
+            AgendaSteps.back(scenario)
+            AgendaSteps.back(scenario)
             AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":2,"signServiceImgs":"[]"}""")
             maintainerSubmits("""{"status":4,"serviceDesc":"更换平层传感器","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
             openConfirmation(scenario, "阳光花园1号楼2号梯", "添加签名")
