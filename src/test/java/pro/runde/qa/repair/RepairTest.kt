@@ -17,6 +17,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.test.core.app.ApplicationProvider
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import androidx.lifecycle.Lifecycle
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import org.junit.After
@@ -253,16 +259,24 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
 
-            // the policy's pictures come from PictureSelector's gallery; picking in it is not driven here
+            // the policy's pictures: the gallery opens, and a picture picked there (the phone's media store,
+            // empty here) comes back through PictureSelector's result listener
             openConfirmation(scenario, "阳光花园1号楼2号梯", "维修方案")
             compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasText("", substring = true).not()).onLast().performClick()
             tap("确认")
             val gallery = AppTestSupport.nextStartedActivity()!!
             assertEquals(PictureSelectorSupporterActivity::class.java.name, gallery.component?.className)
+            val picked = SelectorProviders.getInstance().selectorConfig.onResultCallListener
             ActivityScenario.launch<PictureSelectorSupporterActivity>(gallery).use { AgendaSteps.idleMainLooper(); assertEquals(Lifecycle.State.RESUMED, it.state) }
+            val policy = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "policy.jpg")
+            policy.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            compose.runOnUiThread { picked.onResult(arrayListOf(LocalMedia().apply { realPath = policy.path })) }
+            AlarmSteps.waitFor(compose, "the policy sent") { RepairSteps.steps("F2").last().int("status") == 2 }
+            val sent = JsonParser.parseString(RepairSteps.steps("F2").last().str("signServiceImgs")).asJsonArray
+            assertEquals(1, sent.size())
+            assertTrue(AppTestSupport.server.uploadedFile(sent[0].asString) != null)
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
-            AgendaSteps.back(scenario)
-            AgendaSteps.callServer("baoxian", "bx123456", "api/app/failureTask/submit", """{"taskId":"F2","status":2,"signServiceImgs":"[]"}""")
             maintainerSubmits("""{"status":4,"serviceDesc":"更换平层传感器","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
             openConfirmation(scenario, "阳光花园1号楼2号梯", "添加签名")
             tap("提交")
