@@ -113,6 +113,10 @@ class ElevatorTest {
             compose.onNodeWithText("历史记录").performClick()
             // 较早的一条记录未在使用，可以还原或应用
             seeInTime(compose, "学习编号：FR1")
+            compose.onNodeWithText("学习步骤").performClick()
+            seeInTime(compose, "学习楼层须知：")
+            AgendaSteps.back(it)
+            seeInTime(compose, "学习编号：FR1")
             compose.onNodeWithText("还原").performClick()
             seeInTime(compose, "楼层记录详情")
             compose.onNodeWithText("应用到其他电梯").performClick()
