@@ -134,10 +134,19 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
             MaintSteps.takePhoto(compose, 39.9088, 116.3976)
             AgendaSteps.waitForText(compose, "下一步")
+            tap("请选择配件")
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.SELECT_REPAIR_PARTS_VIEW.name)
+            compose.onNodeWithText("选择完成").performClick()
+            AlarmSteps.waitFor(compose, "the parts check") { ShadowToast.showedToast("请选择配件") }
+            tap("门电机")
+            compose.onNodeWithText("选择完成").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "门电机", substring = true)
             compose.onNodeWithText("下一步").performClick()
             AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F1").any { it.int("status") == 1 } }
             val step = RepairSteps.steps("F1").last()
             assertEquals("门机皮带断裂", step.str("faultDesc"))
+            assertEquals("[\"门电机\"]", step.str("partsList"))
             assertEquals(500.0, step.get("serviceCostTotal").asDouble, 0.0)
             val photos = JsonParser.parseString(step.str("afterServiceImgs")).asJsonArray
             assertEquals(1, photos.size())
