@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -134,6 +135,13 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIRTAKEPHOTOVIEW.name)
             MaintSteps.takePhoto(compose, 39.9088, 116.3976)
             AgendaSteps.waitForText(compose, "下一步")
+            // the photo's options (the photo comes before the camera now): 查看大图 shows it whole
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            AgendaSteps.waitForText(compose, "查看大图")
+            compose.onNodeWithText("查看大图").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/{fileName}")
+            compose.onNodeWithContentDescription("查看图片").assertExists()
+            AgendaSteps.back(scenario)
             tap("请选择配件")
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.SELECT_REPAIR_PARTS_VIEW.name)
             compose.onNodeWithText("选择完成").performClick()
