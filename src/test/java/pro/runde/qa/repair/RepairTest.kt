@@ -310,22 +310,40 @@ class RepairTest {
 
     @Test
     @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
-    fun insurerRejectsAnInsuredRepairScheme() {
+    fun insurerRejectsTheSurveyTheConclusionTheOrderAndTheScheme() {
         AppTestSupport.freshApp()
-        schemeSubmittedOnF2()
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            openConfirmation(scenario, "阳光花园1号楼2号梯", "平层传感器损坏")
-            tap("否决维修")
-            AgendaSteps.waitForText(compose, "驳回理由")
-            // a rejection needs its reason
-            tap("确认提交")
-            AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入驳回理由") }
-            assertEquals(1, RepairSteps.steps("F2").last().int("status"))
-            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("费用过高")
-            tap("确认提交")
-            AlarmSteps.waitFor(compose, "the rejection") { RepairSteps.steps("F2").last().int("status") == 3 }
-            assertEquals("费用过高", RepairSteps.steps("F2").last().str("dismissDesc"))
+            rejectOnF2(scenario, "平层传感器松动", "驳回维修", 13)
+            insurerDecides(14) // the platform's conclusion (16) follows
+            rejectOnF2(scenario, "通过维修", "拒绝维修", 17)
+            maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+            insurerDecides(22) // the platform's request for documents (24) follows
+            rejectOnF2(scenario, "开始维修", "拒绝维修", 25)
+            insurerDecides(22)
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "开始维修")
+            tap("不接单")
+            AlarmSteps.waitFor(compose, "the order declined") { RepairSteps.steps("F2").last().int("status") == 27 }
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+            maintainerSubmits("""{"status":1,"faultDesc":"更换平层传感器","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+            rejectOnF2(scenario, "更换平层传感器", "否决维修", 3)
         }
+    }
+
+    /** On F2's confirmation showing [text]: [button], its reason check, a reason, and the rejection's [status]. */
+    private fun rejectOnF2(scenario: ActivityScenario<MainActivity>, text: String, button: String, status: Int) {
+        openConfirmation(scenario, "阳光花园1号楼2号梯", text)
+        tap(button)
+        AgendaSteps.waitForText(compose, "驳回理由")
+        tap("确认提交")
+        AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入驳回理由") }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("资料不全")
+        tap("确认提交")
+        AlarmSteps.waitFor(compose, "the rejection $status") { RepairSteps.steps("F2").last().int("status") == status }
+        assertEquals("资料不全", RepairSteps.steps("F2").last().str("dismissDesc"))
+        AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+        AgendaSteps.back(scenario)
     }
 
     @Test
