@@ -464,13 +464,25 @@ class RepairTest {
     }
 
     @Test
-    fun propertyConfirmsARepairScheme() {
+    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    fun propertyConfirmsARepairSchemeAndRejectsTheRepair() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
             assertEquals("F3", openConfirmation(scenario, "阳光花园2号楼1号梯", "门机皮带老化开裂"))
             compose.onNodeWithText("提交").performScrollTo().performClick()
             AlarmSteps.waitFor(compose, "the confirmation") { RepairSteps.steps("F3").last().int("status") == 2 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
+            AgendaSteps.back(scenario)
+
+            // the repair done, the property rejects it with a reason
+            AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F3","status":4,"serviceDesc":"更换门机皮带","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
+            openConfirmation(scenario, "阳光花园2号楼1号梯", "添加签名")
+            tap("驳回")
+            AgendaSteps.waitForText(compose, "驳回理由")
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("皮带未张紧")
+            tap("确认提交")
+            AlarmSteps.waitFor(compose, "the rejection") { RepairSteps.steps("F3").last().int("status") == 5 }
+            assertEquals("皮带未张紧", RepairSteps.steps("F3").last().str("dismissDesc"))
         }
     }
 
