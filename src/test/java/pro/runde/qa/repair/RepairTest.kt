@@ -331,6 +331,39 @@ class RepairTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    fun propertyRejectsAndSignsAnOutOfServiceRepair() {
+        AppTestSupport.freshApp()
+        val outOfService = """{"status":32,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]","signServiceImgs":"[]"}"""
+        maintainerSubmits("""{"status":11}""", outOfService)
+        AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
+            rejectOnF2(scenario, "4.物业签字", "驳回", 33)
+            maintainerSubmits(outOfService)
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "4.物业签字")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
+            tap("添加签名")
+            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
+            AgendaSteps.waitForNoText(compose, "添加签名")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the customer's signature") { RepairSteps.steps("F2").last().int("status") == 34 }
+            assertEquals(1, JsonParser.parseString(RepairSteps.steps("F2").last().str("signServiceImgs")).asJsonArray.size())
+        }
+    }
+
+    @Test
+    fun theInsurerSubmitsASignedOutOfServiceRepair() {
+        AppTestSupport.freshApp()
+        maintainerSubmits("""{"status":11}""", """{"status":32,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
+        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F2","status":34,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]"}""")
+        AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
+            openConfirmation(scenario, "阳光花园1号楼2号梯", "维修方案")
+            tap("提交")
+            AlarmSteps.waitFor(compose, "the insurer's submit") { RepairSteps.steps("F2").last().int("status") == 35 }
+        }
+    }
+
     /** On F2's confirmation showing [text]: [button], its reason check, a reason, and the rejection's [status]. */
     private fun rejectOnF2(scenario: ActivityScenario<MainActivity>, text: String, button: String, status: Int) {
         openConfirmation(scenario, "阳光花园1号楼2号梯", text)
