@@ -108,13 +108,7 @@ class RepairTest {
     fun maintenanceUnitSignsInAndSubmitsARepairScheme() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AlarmSteps.startService(WsMangerService::class.java)
-            AlarmSteps.locationOn(true)
-            AlarmSteps.moveTo(39.9088, 116.3976)
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯")
-            compose.onNodeWithText("阳光花园1号楼1号梯").performClick()
+            openFaultOnTheSpot("阳光花园1号楼1号梯")
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
             compose.onNodeWithText("立即签到").performClick()
             val scheme = AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
@@ -166,13 +160,7 @@ class RepairTest {
     fun maintainerTakesAnInsuredFaultFromSignInToRepair() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AlarmSteps.startService(WsMangerService::class.java)
-            AlarmSteps.locationOn(true)
-            AlarmSteps.moveTo(39.9088, 116.3976)
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园1号楼2号梯")
-            compose.onNodeWithText("阳光花园1号楼2号梯").performClick()
+            openFaultOnTheSpot("阳光花园1号楼2号梯")
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.BDM_SIGN_IN_VIEW.name)
             compose.onNodeWithText("立即签到").performClick()
             val scheme = AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
@@ -412,13 +400,7 @@ class RepairTest {
         // the property has confirmed F3's scheme (propertyConfirmsARepairScheme does it on screen)
         AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F3","status":2}""")
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AlarmSteps.startService(WsMangerService::class.java)
-            AlarmSteps.locationOn(true)
-            AlarmSteps.moveTo(39.9088, 116.3976)
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
-            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
+            openFaultOnTheSpot("阳光花园2号楼1号梯")
             AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
             AgendaSteps.waitForText(compose, "1.维修说明")
             compose.onNodeWithText("请输入维修说明").performTextInput("更换门机皮带")
@@ -524,6 +506,17 @@ class RepairTest {
         for (step in steps) {
             AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F2",""" + step.removePrefix("{"))
         }
+    }
+
+    /** As the maintainer on the spot (websocket service and position on): 待办 → 故障维修 → the fault of [elevator]. */
+    private fun openFaultOnTheSpot(elevator: String) {
+        AlarmSteps.startService(WsMangerService::class.java)
+        AlarmSteps.locationOn(true)
+        AlarmSteps.moveTo(39.9088, 116.3976)
+        AgendaSteps.openTab(compose, "待办")
+        compose.onNodeWithText("故障维修").performClick()
+        AgendaSteps.waitForText(compose, elevator)
+        compose.onNodeWithText(elevator).performClick()
     }
 
     /** My → 维修待确认 → the fault of [elevator], until [text] shows; the fault's task id. */

@@ -2,7 +2,6 @@ package pro.runde.qa.view.MaintenanceProcessView
 
 import pro.runde.qa.ui.navigation.NavigationScreen
 import pro.runde.qa.utils.GlobalValue
-import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
