@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 // platform's preferred dialog width (320dp) Robolectric measures such a window at that width and
 // then at the full width of the frame it gives it, on every frame, and the text field's new layout
 // each time asks for the next frame: Compose never gets idle. A 320dp wide screen measures it once.
-@Config(qualifiers = "w320dp-h780dp")
+@Config(qualifiers = "zh-rCN-w320dp-h780dp")
 @RunWith(RobolectricTestRunner::class)
 class AgendaSearchTest {
     @get:Rule

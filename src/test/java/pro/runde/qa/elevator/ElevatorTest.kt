@@ -38,7 +38,7 @@ class ElevatorTest {
 
     // 搜索和楼层别名是带输入框的对话框：在比 320dp 宽的屏幕上 Robolectric 每一帧都重新布局它们（见 AgendaSearchTest）
     @Test
-    @Config(qualifiers = "w320dp-h780dp")
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp")
     fun elevatorTabListsOnlineAllAndOfflineAndTheSearchFilters() {
         ElevatorSteps.openElevatorTab(compose, websocket = false).use {
             seeInTime(compose, "阳光花园1号楼1号梯", substring = true)
@@ -80,7 +80,7 @@ class ElevatorTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp")
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp")
     fun aFloorLearningRunsToTheEndAndItsFloorsAreNamed() {
         ElevatorSteps.openElevatorTab(compose).use {
             ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")

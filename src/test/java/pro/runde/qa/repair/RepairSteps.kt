@@ -22,7 +22,7 @@ object RepairSteps {
         AppTestSupport.server.table("failureTaskDetails").filter { it.str("taskId") == id }
 
     /** In the MaterialDatePicker that is open: picks [day] of the month shown and confirms; the picker's header text. */
-    fun pickDay(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>, day: String): String {
+    fun pickDay(compose: ComposeTestRule, scenario: ActivityScenario<MainActivity>, day: String) {
         var picker: MaterialDatePicker<*>? = null
         AlarmSteps.waitFor(compose, "the date picker") {
             scenario.onActivity { a ->
@@ -30,7 +30,6 @@ object RepairSteps {
             }
             picker != null
         }
-        var header = ""
         scenario.onActivity {
             val dialog = picker!!.requireDialog()
             val grid = dialog.findViewById<GridView>(com.google.android.material.R.id.month_grid)!!
@@ -38,10 +37,8 @@ object RepairSteps {
                 (grid.getChildAt(it - grid.firstVisiblePosition) as? TextView)?.text == day
             }
             grid.performItemClick(grid.getChildAt(pos - grid.firstVisiblePosition), pos, grid.adapter.getItemId(pos))
-            header = picker!!.headerText
             dialog.findViewById<android.view.View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         }
         AgendaSteps.idleMainLooper()
-        return header
     }
 }

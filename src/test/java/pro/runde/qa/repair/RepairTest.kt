@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
+import java.time.LocalDate
 import androidx.lifecycle.Lifecycle
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import org.junit.After
@@ -91,15 +92,17 @@ class RepairTest {
             assertEquals(3, AppTestSupport.server.table("failureTasks").size)
 
             compose.onNodeWithText("选择电梯停运时间").performClick()
-            val outage = RepairSteps.pickDay(compose, scenario, "10")
+            RepairSteps.pickDay(compose, scenario, "10")
             compose.onNodeWithText("选择故障报告时间").performClick()
-            val reported = RepairSteps.pickDay(compose, scenario, "11")
+            RepairSteps.pickDay(compose, scenario, "11")
             compose.onNodeWithText("提交").performClick()
             AgendaSteps.waitForRoute(compose, scenario, list)
             val task = AppTestSupport.server.table("failureTasks").first()
             assertEquals("E3", task.str("eleId"))
-            assertEquals("$outage 00:00:00", task.str("outageTime"))
-            assertEquals("$reported 00:00:00", task.str("failureTime"))
+            // the picker's header "2026年12月10日" is sent as "2026-12-10"
+            val month = LocalDate.now().let { "${it.year}-${it.monthValue}" }
+            assertEquals("$month-10 00:00:00", task.str("outageTime"))
+            assertEquals("$month-11 00:00:00", task.str("failureTime"))
             assertEquals("轿厢照明不亮", task.str("failureDesc"))
         }
     }
@@ -297,7 +300,7 @@ class RepairTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp") // a dialog with a text field never idles on a wider screen
     fun insurerRejectsTheSurveyTheConclusionTheOrderAndTheScheme() {
         AppTestSupport.freshApp()
         maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
@@ -320,7 +323,7 @@ class RepairTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp") // a dialog with a text field never idles on a wider screen
     fun propertyRejectsAndSignsAnOutOfServiceRepair() {
         AppTestSupport.freshApp()
         val outOfService = """{"status":32,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]","signServiceImgs":"[]"}"""
@@ -368,7 +371,7 @@ class RepairTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp")
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp")
     fun maintainerAbandonsARejectedInsuredRepair() {
         AppTestSupport.freshApp()
         schemeSubmittedOnF2()
@@ -434,7 +437,7 @@ class RepairTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp")
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp")
     fun maintenanceUnitAbandonsARejectedRepair() {
         AppTestSupport.freshApp()
         AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F3","status":3,"dismissDesc":"费用过高"}""")
@@ -479,7 +482,7 @@ class RepairTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp") // a dialog with a text field never idles on a wider screen
     fun propertyConfirmsARepairSchemeAndRejectsTheRepair() {
         AppTestSupport.freshApp()
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
