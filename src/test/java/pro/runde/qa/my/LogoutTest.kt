@@ -50,6 +50,8 @@ class LogoutTest {
         AppTestSupport.freshApp()
         val intent = MySteps.loginToMy(compose, "wuye", "wy123456").use {
             MySteps.openSettings(compose, "注销账号", "登录账号")
+            compose.onNodeWithText("13800000004").assertExists()
+            compose.onNodeWithText("wuye").assertExists()
             MySteps.click(compose, "退出登录")
             AgendaSteps.waitForText(compose, "注销提醒")
             MySteps.click(compose, "确认注销")

@@ -2,6 +2,7 @@ package pro.runde.qa.my
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,9 @@ class UpdatePasswordTest {
         AppTestSupport.freshApp()
         MySteps.loginToMy(compose, "weibao", "wb123456").use {
             MySteps.openSettings(compose, "修改密码", "手机验证码")
+            // the phone and the account the code goes to
+            compose.onNodeWithText("13800000001").assertExists()
+            compose.onNodeWithText("weibao").assertExists()
             val code = AccountTestSteps.requestCode(compose, "13800000001")
             AccountTestSteps.field(compose, "请输入验证码").performTextInput(code)
             AccountTestSteps.field(compose, "请输入密码").performTextInput("wb888888")

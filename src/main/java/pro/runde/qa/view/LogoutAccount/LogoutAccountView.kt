@@ -194,13 +194,7 @@ fun LogoutAccountView(
                                     focusedIndicatorColor = Color.Transparent, //hide the indicator
                                     unfocusedIndicatorColor = Color.Transparent,
                                 ),
-                                placeholder = {
-                                    Text(
-                                        text = "请输入手机号码",
-                                        color = Color(0xFF979598),
-                                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
-                                    )
-                                },
+                                placeholder = `lambda-1`,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
                             )
                         }
@@ -252,9 +246,8 @@ fun LogoutAccountView(
                             modifier = Modifier
                                 .fillMaxSize()
                         ) {
-                            // This second field also binds to mPhone and shows the same
-                            // placeholder as the phone field, so both rows always display the same
-                            // value.
+                            // This second field also binds to mPhone; its placeholder shows the
+                            // account (GlobalValue.userName).
                             TextField(
                                 enabled = false,
                                 value = model.mPhone.value,
@@ -270,13 +263,7 @@ fun LogoutAccountView(
                                     focusedIndicatorColor = Color.Transparent, //hide the indicator
                                     unfocusedIndicatorColor = Color.Transparent,
                                 ),
-                                placeholder = {
-                                    Text(
-                                        text = "请输入手机号码",
-                                        color = Color(0xFF979598),
-                                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
-                                    )
-                                },
+                                placeholder = `lambda-2`,
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
                             )
                         }

@@ -167,9 +167,7 @@ fun UpdatePasswordView(
                                     value = model.mPhone.value,
                                     onValueChange = {model.mPhone.value=it},
                                     textStyle = TextStyle(color= Color(0xFF606266), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp),
-                                    placeholder = {
-                                        Text(text = "请输入手机号码", fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
-                                    },
+                                    placeholder = PhoneText,
                                     keyboardOptions = KeyboardOptions(
                                         keyboardType = KeyboardType.Phone
                                     ),
@@ -219,9 +217,7 @@ fun UpdatePasswordView(
                                 value = model.mPhone.value,
                                 onValueChange = {model.mPhone.value=it},
                                 textStyle = TextStyle(color= Color(0xFF606266), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp),
-                                placeholder = {
-                                    Text(text = "请输入登录账号", fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
-                                },
+                                placeholder = UserNameText,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Phone
                                 ),
