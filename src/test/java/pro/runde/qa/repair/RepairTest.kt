@@ -174,15 +174,14 @@ class RepairTest {
             AgendaSteps.waitForText(compose, "维修意见")
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("平层传感器松动")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("紧固并重新校准")
-            val submit = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-            compose.onNode(submit).performClick()
+            compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the photo check") { ShadowToast.showedToast("还没拍照，请拍照后，再提交！") }
 
             compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // the camera, after the back arrow
             AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
             MaintSteps.takePhoto(compose, 39.9088, 116.3976)
             AgendaSteps.waitForText(compose, "维修意见")
-            compose.onNode(submit).performClick()
+            compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the survey") { RepairSteps.steps("F2").last().int("status") == 12 }
             AlarmSteps.waitFor(compose, "the survey's end") { ShadowToast.showedToast("提交成功") }
             val step = RepairSteps.steps("F2").last()
@@ -270,7 +269,7 @@ class RepairTest {
             // the policy's pictures: the gallery opens, and a picture picked there (the phone's media store,
             // empty here) comes back through PictureSelector's result listener
             openConfirmation(scenario, "阳光花园1号楼2号梯", "维修方案")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasText("", substring = true).not()).onLast().performClick()
+            tap("上传保单")
             tap("确认")
             val gallery = AppTestSupport.nextStartedActivity()!!
             assertEquals(PictureSelectorSupporterActivity::class.java.name, gallery.component?.className)

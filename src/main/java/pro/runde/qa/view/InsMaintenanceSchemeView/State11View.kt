@@ -198,6 +198,7 @@ fun state11View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     backgroundColor = Color(0xff409efe)
                 )
             ) {
+                Text(text = "提交", fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
             }
         }
     }

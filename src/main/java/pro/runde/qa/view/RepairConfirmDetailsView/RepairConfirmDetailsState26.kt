@@ -326,7 +326,7 @@ fun RepairConfirmDetailsState26(mViewModel: RepairConfirmDetailsViewModel, mNavC
             ), modifier = Modifier
                 .height(ConvertUtils.value2dp(R.dimen.dp_20).dp)
                 .weight(1f)) {
-
+                Text("上传保单")
             }
             Spacer(Modifier.weight(0.5f))
         }
