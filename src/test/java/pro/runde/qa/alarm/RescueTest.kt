@@ -63,6 +63,11 @@ class RescueTest {
                 AgendaSteps.currentEntry(scenario)?.destination?.route == NavigationScreen.BOTTOM_NAVIGATION_VIEW.name
             }
             assertEquals("完成", ShadowToast.getTextOfLatestToast())
+
+            // the alarm's 处置流程 ends with the rescue's closing step
+            AlarmSteps.openAlarm(compose, scenario, "A2")
+            compose.onNodeWithText("处置流程").performClick()
+            AgendaSteps.waitForText(compose, "已结束")
         }
     }
 

@@ -51,6 +51,7 @@ fun RescueItem(mViewModel: AlarmDetailsViewModel, index: Int) {
         2 -> "已签到"
         3 -> "已到场"
         4 -> "已完成"
+        5 -> "已结束"
         else -> ""
     }
     DisposeProcessStep(status, item.time, item.userName, item.desc)
