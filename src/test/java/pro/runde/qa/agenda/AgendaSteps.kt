@@ -25,6 +25,7 @@ import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -116,7 +117,11 @@ object AgendaSteps {
      * Makes a call of the backend's HTTP API as [account] (logged in for it), for data a test needs
      * before it starts, e.g. a repair plan another unit submitted. Returns the response body.
      */
-    fun callServer(account: String, password: String, path: String, json: String): String {
+    fun callServer(account: String, password: String, path: String, json: String): String =
+        callServer(account, password, path, json.toRequestBody("application/json".toMediaType()))
+
+    /** The same with another body, e.g. a multipart upload. */
+    fun callServer(account: String, password: String, path: String, body: RequestBody): String {
         val client = OkHttpClient()
         val base = AppTestSupport.server.baseUrl
         val login = client.newCall(
@@ -127,7 +132,7 @@ object AgendaSteps {
             .getAsJsonObject("token").get("token").asString
         return client.newCall(
             Request.Builder().url(base + path.removePrefix("/")).header("Authorization", token)
-                .post(json.toRequestBody("application/json".toMediaType())).build()
+                .post(body).build()
         ).execute().use { it.body!!.string() }
     }
 

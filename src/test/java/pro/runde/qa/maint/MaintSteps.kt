@@ -1,7 +1,9 @@
 package pro.runde.qa.maint
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
@@ -20,12 +22,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.agenda.AgendaSteps
 import pro.runde.qa.alarm.AlarmSteps
 import pro.runde.qa.standin.str
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** Steps of the maintenance tests: the camera screen, the signature screens, the task on the server. */
@@ -80,6 +87,34 @@ object MaintSteps {
     fun pause(compose: ComposeTestRule, ms: Long) {
         val end = System.currentTimeMillis() + ms
         compose.waitUntil(ms + 5_000) { AgendaSteps.idleMainLooper(); System.currentTimeMillis() >= end }
+    }
+
+    /** Uploads a photo all of one [color] as [account], as the app's forms do; returns its address. */
+    fun uploadPhoto(account: String, password: String, color: Int): String {
+        val photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        val png = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "photo.png", png.toRequestBody("image/png".toMediaType())).build()
+        val reply = AgendaSteps.callServer(account, password, "api/app/file/uploadFile", body)
+        return JsonParser.parseString(reply).asJsonObject.getAsJsonObject("data").get("imgurl").asString
+    }
+
+    /**
+     * Draws a frame of the activity's window and counts its pixels of [color]. Robolectric draws no
+     * frames by itself, and Coil starts loading a photo only once the photo is drawn (it waits for
+     * the size it is drawn at), so a test that waits for a photo draws frames while it waits.
+     */
+    fun drawnPixels(scenario: ActivityScenario<out Activity>, color: Int): Int {
+        var count = 0
+        scenario.onActivity {
+            val view = it.window.decorView
+            val frame = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(frame))
+            val pixels = IntArray(frame.width * frame.height)
+            frame.getPixels(pixels, 0, frame.width, 0, 0, frame.width, frame.height)
+            count = pixels.count { pixel -> pixel == color }
+        }
+        return count
     }
 
     /** Red pixels of the watermark text on an uploaded photo. */

@@ -1,5 +1,8 @@
 package pro.runde.qa.maint
 
+import android.graphics.Color
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,8 +35,22 @@ class PropertyConfirmTest {
     @Test
     fun propertySignsAndConfirmsASubmittedMaintenance() {
         AppTestSupport.freshApp()
+        // the maintainer submitted M3 with a photo of 机房环境 (as the maintenance form sends it)
+        val photo = MaintSteps.uploadPhoto("weibao", "wb123456", Color.MAGENTA)
+        AgendaSteps.callServer(
+            "weibao", "wb123456", "api/app/maintenanceTask/submit",
+            """{"id":"M3","status":2,"taskDetail":{"signImg":"[]","maintainRecord":""" +
+                """"[{\"item\":\"机房环境\",\"images\":[\"$photo\"],\"memo\":\"\",\"status\":1}]"}}"""
+        )
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
             openM3(scenario)
+            // the photo's thumbnail (52 dp square) shows; tapped, the big view shows it at the screen's width (360 dp)
+            AlarmSteps.waitFor(compose, "the photo's thumbnail") { MaintSteps.drawnPixels(scenario, Color.MAGENTA) > 2000 }
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick() // after the back arrow
+            AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.CHECK_BIG_PHOTO_VIEW.name + "/{fileName}")
+            AlarmSteps.waitFor(compose, "the big photo") { MaintSteps.drawnPixels(scenario, Color.MAGENTA) > 100_000 }
+            AgendaSteps.back(scenario)
+            AgendaSteps.waitForText(compose, "机房环境")
             // no signature yet
             compose.onNodeWithText("确认并提交").performScrollTo().performClick()
             AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
