@@ -63,9 +63,9 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
 
     fun table(name: String): List<JsonObject> = rows(name).map { it.deepCopy() }
 
-    /** 电梯报警：记入报警表，返回推给 App 的 sos_push 消息 */
+    /** 电梯报警：记入报警表（尚未接听，没有 callTime），返回推给 App 的 sos_push 消息 */
     fun raiseAlarm(alarm: JsonObject): JsonObject {
-        rows("alarms").add(0, alarm.deepCopy())
+        rows("alarms").add(0, alarm.deepCopy().apply { addProperty("callTime", "") })
         return JsonObject().apply {
             addProperty("cmd", "sos_push")
             addProperty("type", alarm.get("sosType")?.asInt ?: 0)
@@ -378,7 +378,7 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
     }
 
     /**
-     * submitType：1 关闭报警，2 转维修（新建故障单），3 转救援（新建救援单），4 已接通视频通话。
+     * submitType：1 关闭报警，2 转维修（新建故障单），3 转救援（新建救援单），4 已接通视频通话（记下接听时间 callTime）。
      */
     private fun sosSubmit(p: JsonObject, user: JsonObject): JsonObject {
         val alarm = p.str("id")?.let { find("alarms", it) } ?: throw Refused(400, "报警记录不存在")
@@ -395,6 +395,9 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
         if (submitType == 1) {
             alarm.addProperty("finishTime", now)
         }
+        if (submitType == 4) {
+            alarm.addProperty("callTime", now)
+        }
         val elevator = alarm.str("eleId")?.let { find("elevators", it) }
         if (submitType == 2) {
             rows("failureTasks").add(0, newFailureTask(elevator, alarm, user).apply {
@@ -409,8 +412,9 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             rows("rescueTasks").add(0, JsonObject().apply {
                 addProperty("id", newId("R"))
                 addProperty("sosId", alarm.str("id"))
-                copy(alarm, this, "eleId", "eleName", "eleAddress", "eleCode", "callTime", "maintainUnitName",
-                    "propertyUnitName")
+                copy(alarm, this, "eleId", "eleName", "eleAddress", "eleCode", "maintainUnitName", "propertyUnitName")
+                // 救援单的 callTime 是呼救时间，即报警时间
+                addProperty("callTime", alarm.str("sosTime") ?: now)
                 addProperty("checkName", user.str("name"))
                 addProperty("createTime", now)
                 addProperty("createUser", user.str("id"))

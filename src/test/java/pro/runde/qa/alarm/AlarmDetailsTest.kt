@@ -32,6 +32,7 @@ class AlarmDetailsTest {
             AgendaSteps.waitForText(compose, "北京市东城区阳光花园1号楼")
             compose.onNodeWithText("31101101001").assertExists()
             compose.onNodeWithText("待处理").assertExists()
+            compose.onNodeWithText("未接听").assertExists()
             compose.onNodeWithText("暂无报警视频").assertExists()
 
             compose.onNodeWithText("结束预约").performClick()
@@ -69,6 +70,8 @@ class AlarmDetailsTest {
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AlarmSteps.openAlarm(compose, scenario, "A2")
             AgendaSteps.waitForText(compose, "进行中")
+            // answered before it was handed on
+            compose.onNodeWithText("2024-05-05 18:03:40").assertExists()
             // sosType 4: four tabs
             compose.onNodeWithText("运行参数").performClick()
             AgendaSteps.waitForText(compose, "加速度:")

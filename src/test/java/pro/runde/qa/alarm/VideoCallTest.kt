@@ -66,6 +66,7 @@ class VideoCallTest {
             AlarmSteps.waitFor(compose, "push and pull") { media.sessionCount() == 2 && GlobalValue.sessionId in media.liveStreams() }
             // the push came through: the alarm is reported as answered by video
             AlarmSteps.waitFor(compose, "sosSubmit 4") { AlarmSteps.alarm("A4").str("submitType") == "4" }
+            assertTrue(AlarmSteps.alarm("A4").str("callTime")!!.isNotEmpty())
 
             compose.onNodeWithText("挂断通话").performClick()
             AlarmSteps.waitFor(compose, "hanging up") { media.roomMembers("DEV0004").isEmpty() && media.sessionCount() == 0 }
