@@ -38,7 +38,8 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
     private val dictionaries: JsonObject = seed.getAsJsonObject("dictionaries") ?: JsonObject()
     private val rules: JsonObject = seed.getAsJsonObject("rules") ?: JsonObject()
     private val signRadius: String = seed.str("signRadius") ?: "0"
-    private val update: JsonObject = seed.getAsJsonObject("update") ?: JsonObject()
+    /** 当前发布的版本（检查更新的回答） */
+    private var update: JsonObject = seed.getAsJsonObject("update") ?: JsonObject()
 
     /** token → 账号 */
     private val tokens = HashMap<String, String>()
@@ -71,6 +72,34 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             addProperty("type", alarm.get("sosType")?.asInt ?: 0)
             addProperty("code", alarm.str("deviceCode") ?: "")
             addProperty("sosId", alarm.str("id") ?: "")
+        }
+    }
+
+    /** 发布新版本：此后检查更新答以该版本号、下载地址、md5 和说明 */
+    fun publishUpdate(version: String, url: String, md5: String, note: String) {
+        update = JsonObject().apply {
+            addProperty("version", version)
+            addProperty("url", url)
+            addProperty("md5", md5)
+            addProperty("note", note)
+        }
+    }
+
+    /**
+     * 电梯上线（status 1）或离线（status 2，记下离线时间 lastLogoutTime），
+     * 返回推给 App 的在线、离线、全部电梯列表的刷新消息。
+     */
+    fun setElevatorOnline(id: String, online: Boolean): List<JsonObject> {
+        val elevator = find("elevators", id) ?: throw IllegalArgumentException("电梯不存在: $id")
+        elevator.addProperty("status", if (online) 1 else 2)
+        if (!online) {
+            elevator.addProperty("lastLogoutTime", now())
+        }
+        return listOf("ele_online_update", "ele_offline_update", "ele_all_update").map { cmd ->
+            JsonObject().apply {
+                addProperty("cmd", cmd)
+                addProperty("id", id)
+            }
         }
     }
 
@@ -120,7 +149,7 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
             "registeredUser" -> ok(registeredUser(p))
             "changePassword" -> ok(changePassword(p))
             "appCancellationUser" -> ok(appCancellationUser(p, user!!))
-            "checkUpdate" -> checkUpdate(call)
+            "checkUpdate" -> checkUpdate()
             "dictionary" -> ok(dictionary(p.str("type")))
             "getRules" -> ok(rules.deepCopy())
             "getAppSignRadius" -> JsonObject().apply { addProperty("radius", signRadius) }
@@ -303,18 +332,14 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
         return done(account)
     }
 
-    /**
-     * 版本号取请求头 Application 中的 versionCode（即 App 当前版本），所以不会提示更新；
-     * 没有该请求头时取种子数据中的版本。
-     */
-    private fun checkUpdate(call: StandInCall): JsonObject {
-        val current = call.application?.substringAfterLast(' ')?.trim()?.takeIf { it.toLongOrNull() != null }
+    /** 当前发布的版本：种子数据中的（即 App 自己的版本，不提示更新），或 publishUpdate 发布的 */
+    private fun checkUpdate(): JsonObject {
         return JsonObject().apply {
             addProperty("code", 0)
             addProperty("msg", "")
             addProperty("status", true)
             add("data", JsonObject().apply {
-                addProperty("version", current ?: update.str("version") ?: "0")
+                addProperty("version", update.str("version") ?: "0")
                 addProperty("url", update.str("url") ?: "")
                 addProperty("md5", update.str("md5") ?: "")
                 addProperty("note", update.str("note") ?: "")

@@ -1,6 +1,7 @@
 // Stand-in for the backend's floor side, used by StandInBackend: the floor records of each elevator
 // (the /api/app/floor/* calls of ApiFunction) and the AI camera over the websocket: get_ele_detail
-// (the elevator's live details, with the digital terminal's data the seed gives the elevator) and
+// (the elevator's live details: the camera's readings and the digital terminal's data the seed gives
+// the elevator, its mode and when it went offline) and
 // learning_floor (set_floor, obtain_floor_data, next_floor, device_restart, ma_get_online_list).
 // A started learning measures one floor every half second from the lowest floor up; when every
 // floor has a height the record is finished and the elevator is initialised (isInit 1).
@@ -32,7 +33,6 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
     /** 设备号 → 当前所在楼层 */
     private val currentFloor = HashMap<String, String>()
 
-    private val startedAt = System.currentTimeMillis()
     private var nextId = 1
 
     /* HTTP */
@@ -141,7 +141,10 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
 
     /* websocket */
 
-    /** get_ele_detail：电梯详情，设备数据来自摄像头 */
+    /**
+     * get_ele_detail：电梯详情。设备数据来自摄像头，其读数（速度、运行距离、门、有无人、运行次数、安全回路）
+     * 取电梯记录的 deviceData，电梯模式取其 mode，离线时间取其 lastLogoutTime。
+     */
     fun eleDetail(msg: JsonObject): List<JsonObject> {
         val elevator = elevatorById(msg.str("id"))
             ?: return listOf(reply("get_ele_detail", false, "电梯不存在"))
@@ -155,14 +158,9 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
                 addProperty("isInit", elevator.int("isInit") ?: 0)
                 addProperty("floor", currentFloor[code] ?: "1")
                 addProperty("charging", 0)
-                addProperty("liftSpeed", "0.0")
-                addProperty("liftDistance", "0")
-                addProperty("doorOpenStatus", "0")
-                addProperty("heads", "0")
-                addProperty("runningNum", 0)
                 addProperty("netStrenth", if (online) "-65" else "")
                 addProperty("reportTime", now())
-                addProperty("statusX", "0")
+                elevator.getAsJsonObject("deviceData")?.entrySet()?.forEach { (key, value) -> add(key, value.deepCopy()) }
                 add("textFloorAlias", JsonObject().apply { add("data", JsonArray().apply { parse(record?.str("floorAlias")).forEach { add(it) } }) })
             })
             add("terminalData", elevator.getAsJsonObject("terminalData") ?: JsonObject())
@@ -171,14 +169,14 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
             addProperty("code", elevator.str("code") ?: "")
             addProperty("deviceCode", code)
             addProperty("name", elevator.str("name") ?: "")
-            addProperty("status", 0)
+            addProperty("status", elevator.int("mode") ?: 0)
             addProperty("brandName", elevator.str("brandName") ?: "")
             addProperty("maintainUnitName", elevator.str("maintainUnitName") ?: "")
             addProperty("propertyUnitName", elevator.str("propertyUnitName") ?: "")
             addProperty("noStatus", true)
             addProperty("notSupportVer", false)
             addProperty("learnTimes", elevator.int("learnTimes") ?: 0)
-            addProperty("lastLogoutTime", if (online) 0L else startedAt - 3600_000L)
+            addProperty("lastLogoutTime", time(elevator.str("lastLogoutTime")))
             addProperty("sip_id", elevator.str("sip_id") ?: "")
             addProperty("floorHeight", elevator.int("floorHeight") ?: 0)
             addProperty("underFloor", elevator.int("underFloor") ?: 0)
@@ -433,6 +431,13 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
     private fun newId() = "F${System.currentTimeMillis() % 100000}${nextId++}"
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
+
+    /** "yyyy-MM-dd HH:mm:ss" 的时间的毫秒数；为空或无法解析时为 0 */
+    private fun time(text: String?): Long = try {
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text ?: "")?.time ?: 0L
+    } catch (e: java.text.ParseException) {
+        0L
+    }
 
     companion object {
         private const val BASE_ALTITUDE = 40.0

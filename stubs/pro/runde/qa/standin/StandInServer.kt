@@ -98,6 +98,20 @@ class StandInServer {
     /** 电梯报了警：记入数据并推送给所有已连接的 App */
     fun raiseAlarm(alarm: JsonObject) = push(synchronized(lock) { backend.raiseAlarm(alarm) })
 
+    /** 发布新版本（版本号即 versionCode）及其下载地址：此后 App 检查更新时得到它 */
+    fun publishUpdate(version: String, url: String, md5: String = "", note: String = "") =
+        synchronized(lock) { backend.publishUpdate(version, url, md5, note) }
+
+    /**
+     * 电梯（id）上线或离线：改其数据中的在线状态，并推送 ele_online_update、ele_offline_update、
+     * ele_all_update，App 的在线、离线、全部电梯列表随之刷新
+     */
+    fun setElevatorOnline(id: String, online: Boolean) {
+        for (message in synchronized(lock) { backend.setElevatorOnline(id, online) }) {
+            push(message)
+        }
+    }
+
     fun shutdown() {
         for (socket in sockets) {
             socket.close(1001, "server shutdown")

@@ -42,8 +42,9 @@ object ElevatorSteps {
     fun openDetails(compose: ComposeTestRule, name: String) {
         seeInTime(compose, name, substring = true)
         compose.onNodeWithText(name, substring = true).performClick()
-        // 运行距离 reads "0m" once the first poll has answered
-        seeInTime(compose, "0m")
+        // 运行距离 reads the elevator's distance (e.g. "3m") once the first poll has answered
+        val row = AppTestSupport.server.table("elevators").first { it.str("name") == name }
+        seeInTime(compose, row.getAsJsonObject("deviceData").str("liftDistance") + "m")
     }
 
     /**

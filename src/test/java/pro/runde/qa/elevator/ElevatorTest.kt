@@ -67,8 +67,9 @@ class ElevatorTest {
     fun elevatorDetailsShowTheDataTheTerminalsAndTheParameters() {
         ElevatorSteps.openElevatorTab(compose).use {
             ElevatorSteps.openDetails(compose, "阳光花园1号楼1号梯")
-            // 楼层别名来自在用的楼层记录（1 楼为“大堂”）
+            // 楼层别名来自在用的楼层记录（1 楼为“大堂”），读数来自电梯的数据
             seeInTime(compose, "大堂楼")
+            seeInTime(compose, "1286次")
             compose.onNodeWithText("数字终端").performClick()
             seeInTime(compose, "安全回路")
             seeInTime(compose, "闭合")
@@ -162,6 +163,20 @@ class ElevatorTest {
             seeInTime(compose, "当前设备不在线，请稍后再试")
             assertFalse(shown(compose, "确认开始"))
             assertEquals(1, elevator("E3").get("isInit").asInt)
+        }
+    }
+
+    @Test
+    fun anElevatorGoingOfflineLeavesTheOnlineListAndItsDetailsSayWhen() {
+        ElevatorSteps.openElevatorTab(compose).use {
+            seeInTime(compose, "阳光花园1号楼2号梯", substring = true)
+            AppTestSupport.server.setElevatorOnline("E2", false)
+            waitInTime(compose, "E2 leaves the online list") { !shown(compose, "阳光花园1号楼2号梯", substring = true) }
+            compose.onNodeWithText("离线").performClick()
+            ElevatorSteps.openDetails(compose, "阳光花园1号楼2号梯")
+            seeInTime(compose, "离线时间：" + elevator("E2").str("lastLogoutTime"))
+            AppTestSupport.server.setElevatorOnline("E2", true)
+            waitInTime(compose, "the details see E2 online") { !shown(compose, "离线时间：", substring = true) }
         }
     }
 }
