@@ -54,6 +54,9 @@ class StandInServer {
     lateinit var media: StandInMedia
         private set
     private lateinit var seedData: JsonObject
+
+    /** 种子数据所引用的文件（stubs/standin-files/），在 /files/ 下与上传的文件一起提供 */
+    private lateinit var seedFiles: File
     private val lock = Any()
 
     private val sockets = CopyOnWriteArrayList<WebSocket>()
@@ -64,17 +67,19 @@ class StandInServer {
 
     /**
      * 读入种子数据并在 127.0.0.1 的空闲端口（或给定端口）上启动，返回以 / 结尾的地址。
+     * 种子数据中的 "{server}/" 代表这个地址（其文件的地址）。
      */
     fun start(seed: File = defaultSeed(), port: Int = 0): String {
-        val data = JsonParser.parseString(seed.readText()).asJsonObject
+        val text = seed.readText()
         val dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
         server.dispatcher = dispatcher
         server.start(InetAddress.getByName("127.0.0.1"), port)
         baseUrl = server.url("/").toString()
-        seedData = data
-        backend = StandInBackend(data.deepCopy(), baseUrl)
+        seedData = JsonParser.parseString(text.replace("{server}/", baseUrl)).asJsonObject
+        seedFiles = File(seed.absoluteFile.parentFile, "standin-files")
+        backend = StandInBackend(seedData.deepCopy(), baseUrl)
         media = StandInMedia(baseUrl) { code ->
             code.isNotEmpty() && table("elevators").any { it.str("deviceCode") == code }
         }
@@ -151,7 +156,8 @@ class StandInServer {
             return media.answer(request, path)
         }
         if (path.startsWith("/files/") && request.method == "GET") {
-            val file = synchronized(lock) { backend.file(path.removePrefix("/files/")) }
+            val name = path.removePrefix("/files/")
+            val file = synchronized(lock) { backend.file(name) } ?: seedFile(name)
                 ?: return MockResponse().setResponseCode(404)
             return MockResponse()
                 .setHeader("Content-Type", file.contentType ?: "application/octet-stream")
@@ -195,6 +201,13 @@ class StandInServer {
         return MockResponse()
             .setHeader("Content-Type", "application/json; charset=utf-8")
             .setBody(body.toString())
+    }
+
+    private fun seedFile(name: String): UploadedFile? {
+        val file = File(seedFiles, name)
+        if (name.contains('/') || name.startsWith(".") || !file.isFile) return null
+        val type = if (name.endsWith(".png")) "image/png" else "image/jpeg"
+        return UploadedFile(name, type, file.readBytes())
     }
 
     private fun readJson(text: String, params: JsonObject) {

@@ -119,8 +119,8 @@ class AgendaTest {
             AgendaSteps.waitForText(compose, "待确认")
             assertEquals(2, compose.onAllNodesWithText("待处理").fetchSemanticsNodes().size)
 
-            // F3 is past sign-in, audited by the maintenance unit: its scheme
-            compose.onNodeWithText("待确认").performClick()
+            // F3 is past sign-in, audited by the maintenance unit: its scheme (F4 after it waits for the property)
+            compose.onAllNodesWithText("待确认").onFirst().performClick()
             val scheme = AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
             assertEquals("F3", scheme.arguments?.getString("taskId"))
             AgendaSteps.back(scenario)

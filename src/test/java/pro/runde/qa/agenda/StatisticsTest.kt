@@ -40,8 +40,8 @@ class StatisticsTest {
         // waits for the insurance unit's confirmation
         AgendaSteps.callServer("weibao", "wb123456", "/api/app/failureTask/submit", """{"taskId":"F2","status":12}""")
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            // E1, E2 and E3 have an unfinished fault report
-            AgendaSteps.waitForText(compose, "75.00%")
+            // every elevator has an unfinished fault report (E4's out-of-service repair F4 waits for the property)
+            AgendaSteps.waitForText(compose, "100.00%")
             compose.onNodeWithText("故障电梯").assertExists()
             AgendaSteps.waitForText(compose, "故障处理（1）")
             compose.onNodeWithText("阳光花园1号楼2号梯").performClick()

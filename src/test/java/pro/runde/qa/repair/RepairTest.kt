@@ -88,7 +88,7 @@ class RepairTest {
             compose.onNodeWithText("请输入内容").performTextInput("轿厢照明不亮")
             compose.onNodeWithText("提交").performClick()
             AlarmSteps.waitFor(compose, "the date check") { ShadowToast.showedToast("请选择电梯停运时间") }
-            assertEquals(3, AppTestSupport.server.table("failureTasks").size)
+            assertEquals(4, AppTestSupport.server.table("failureTasks").size)
 
             compose.onNodeWithText("选择电梯停运时间").performClick()
             val outage = RepairSteps.pickDay(compose, scenario, "10")
@@ -302,12 +302,12 @@ class RepairTest {
         AppTestSupport.freshApp()
         maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            rejectOnF2(scenario, "平层传感器松动", "驳回维修", 13)
+            rejectOn(scenario, "平层传感器松动", "驳回维修", 13)
             insurerDecides(14) // the platform's conclusion (16) follows
-            rejectOnF2(scenario, "通过维修", "拒绝维修", 17)
+            rejectOn(scenario, "通过维修", "拒绝维修", 17)
             maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
             insurerDecides(22) // the platform's request for documents (24) follows
-            rejectOnF2(scenario, "开始维修", "拒绝维修", 25)
+            rejectOn(scenario, "开始维修", "拒绝维修", 25)
             insurerDecides(22)
             openConfirmation(scenario, "阳光花园1号楼2号梯", "开始维修")
             tap("不接单")
@@ -315,54 +315,65 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
             AgendaSteps.back(scenario)
             maintainerSubmits("""{"status":1,"faultDesc":"更换平层传感器","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
-            rejectOnF2(scenario, "更换平层传感器", "否决维修", 3)
+            rejectOn(scenario, "更换平层传感器", "否决维修", 3)
         }
     }
 
     @Test
     @Config(qualifiers = "w320dp-h780dp") // a dialog with a text field never idles on a wider screen
-    fun propertyRejectsAndSignsAnOutOfServiceRepair() {
+    fun propertyRejectsAnOutOfServiceRepair() {
         AppTestSupport.freshApp()
-        val outOfService = """{"status":32,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]","signServiceImgs":"[]"}"""
-        maintainerSubmits("""{"status":11}""", outOfService)
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
-            rejectOnF2(scenario, "4.物业签字", "驳回", 33)
-            maintainerSubmits(outOfService)
-            openConfirmation(scenario, "阳光花园1号楼2号梯", "4.物业签字")
+            rejectOn(scenario, "4.物业签字", "驳回", 33, task = "F4", elevator = "星河大厦A座客梯")
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w320dp-h780dp")
+    fun propertySignsAnOutOfServiceRepair() {
+        AppTestSupport.freshApp()
+        AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
+            // F4 (seeded at 32): its 维修说明 is the signed-off repair's (status 7)
+            openConfirmation(scenario, "星河大厦A座客梯", "更换曳引钢丝绳")
             tap("提交")
             AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
             tap("添加签名")
             MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
             AgendaSteps.waitForNoText(compose, "添加签名")
             tap("提交")
-            AlarmSteps.waitFor(compose, "the customer's signature") { RepairSteps.steps("F2").last().int("status") == 34 }
-            assertEquals(1, JsonParser.parseString(RepairSteps.steps("F2").last().str("signServiceImgs")).asJsonArray.size())
+            AlarmSteps.waitFor(compose, "the customer's signature") { RepairSteps.steps("F4").last().int("status") == 34 }
+            val signed = RepairSteps.steps("F4").last()
+            assertEquals(1, JsonParser.parseString(signed.str("signServiceImgs")).asJsonArray.size())
+            assertEquals("更换曳引钢丝绳", signed.str("serviceDesc"))
+            assertEquals("3600.0", signed.str("serviceCostTotal"))
         }
     }
 
     @Test
     fun theInsurerSubmitsASignedOutOfServiceRepair() {
         AppTestSupport.freshApp()
-        maintainerSubmits("""{"status":11}""", """{"status":32,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
-        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F2","status":34,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]"}""")
+        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F4","status":34,"serviceDesc":"更换曳引钢丝绳","afterServiceImgs":"[]"}""")
         AgendaSteps.loginToMain(compose, "baoxian", "bx123456").use { scenario ->
-            openConfirmation(scenario, "阳光花园1号楼2号梯", "维修方案")
+            openConfirmation(scenario, "星河大厦A座客梯", "维修方案")
             tap("提交")
-            AlarmSteps.waitFor(compose, "the insurer's submit") { RepairSteps.steps("F2").last().int("status") == 35 }
+            AlarmSteps.waitFor(compose, "the insurer's submit") { RepairSteps.steps("F4").last().int("status") == 35 }
         }
     }
 
-    /** On F2's confirmation showing [text]: [button], its reason check, a reason, and the rejection's [status]. */
-    private fun rejectOnF2(scenario: ActivityScenario<MainActivity>, text: String, button: String, status: Int) {
-        openConfirmation(scenario, "阳光花园1号楼2号梯", text)
+    /** On [task]'s confirmation (F2's unless given) showing [text]: [button], its reason check, a reason, and the rejection's [status]. */
+    private fun rejectOn(
+        scenario: ActivityScenario<MainActivity>, text: String, button: String, status: Int,
+        task: String = "F2", elevator: String = "阳光花园1号楼2号梯"
+    ) {
+        openConfirmation(scenario, elevator, text)
         tap(button)
         AgendaSteps.waitForText(compose, "驳回理由")
         tap("确认提交")
         AlarmSteps.waitFor(compose, "the reason check") { ShadowToast.showedToast("请输入驳回理由") }
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("资料不全")
         tap("确认提交")
-        AlarmSteps.waitFor(compose, "the rejection $status") { RepairSteps.steps("F2").last().int("status") == status }
-        assertEquals("资料不全", RepairSteps.steps("F2").last().str("dismissDesc"))
+        AlarmSteps.waitFor(compose, "the rejection $status") { RepairSteps.steps(task).last().int("status") == status }
+        assertEquals("资料不全", RepairSteps.steps(task).last().str("dismissDesc"))
         AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.REPAIR_CONFIRM_VIEW.name)
         AgendaSteps.back(scenario)
     }
@@ -466,7 +477,7 @@ class RepairTest {
             AgendaSteps.openTab(compose, "待办")
             compose.onNodeWithText("故障维修").performClick()
             AgendaSteps.waitForText(compose, "待确认")
-            compose.onNodeWithText("待确认").performClick()
+            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
             AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
             // the scheme has loaded (a tap while it loads lands on the loading view)
             AgendaSteps.waitForText(compose, "门机皮带老化开裂")
