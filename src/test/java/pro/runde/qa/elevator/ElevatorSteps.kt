@@ -65,6 +65,16 @@ object ElevatorSteps {
     }
 
     /**
+     * Lets [ms] pass at once, first on the main thread's clock, then on Compose's (the learning
+     * page polls the online list from the screen): the timers of that span fire together, and the
+     * replies they bring reach the screen together.
+     */
+    fun passAtOnce(compose: ComposeTestRule, ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        compose.mainClock.advanceTimeBy(ms, ignoreFrameDuration = true)
+    }
+
+    /**
      * Opens the details' AI指令学习 page and waits until a detail reply (whether the device is
      * online) has reached it: the details screen behind it asks once a second.
      */

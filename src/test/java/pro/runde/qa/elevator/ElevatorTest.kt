@@ -101,6 +101,17 @@ class ElevatorTest {
             val record = recordInUse("E2")!!
             assertEquals(3, record.get("learnStatus").asInt)
             assertTrue(record.str("floorAlias"), record.str("floorAlias")!!.contains("车库"))
+
+            // 矫准楼层高：设备重启一分钟后，页面查到它在线就重新学习；这一分钟一次走过，其间查在线设备的回复一起到达。
+            // 每次学习只发一次 start_set_floor，历史记录中没有未完成的记录
+            compose.onNodeWithText("开始矫准楼层高").performClick()
+            seeInTime(compose, "设备重启中，请稍候……")
+            ElevatorSteps.passAtOnce(compose, 60_000)
+            seeInTime(compose, "学习完成", timeoutMs = 40_000)
+            assertEquals(2, AppTestSupport.server.wsMessages.count { "\"start_set_floor\"" in it })
+            compose.onNodeWithText("历史记录").performClick()
+            waitInTime(compose, "both runs listed as 已完成") { compose.onAllNodesWithText("已完成").fetchSemanticsNodes().size == 2 }
+            assertFalse(shown(compose, "未完成"))
         }
     }
 

@@ -189,6 +189,9 @@ class LearningFloorViewModel(
                         // that was recorded while in state 1. The restart waits 4 s, shows state 7
                         // for 3 s, re-arms both polling flags and sends start_set_floor.
                         if (learningStatue.value == 1 && mStartResetFloorRecord) {
+                            // Clearing the flag stops a later online list from starting
+                            // learning a second time.
+                            mStartResetFloorRecord = false
                             viewModelScope.launch(Dispatchers.IO) {
                                 Thread.sleep(4000)
                                 learningStatue.value = 7
@@ -196,9 +199,6 @@ class LearningFloorViewModel(
                                 mLearningQueryFloorDateExit = false
                                 mContinueLearningQueryFloorDateExit = false
                                 learningFloor("start_set_floor")
-                                // Clearing the flag stops a later online list from starting
-                                // learning a second time.
-                                mStartResetFloorRecord = false
                             }
                         }
                     }
