@@ -43,6 +43,8 @@ class RescueTest {
 
             // on the way: the positions reach the rescue's route
             AlarmSteps.moveTo(39.9001, 116.3901)
+            // each report is its own request: the next position waits until this one has arrived
+            AlarmSteps.waitFor(compose, "the first position") { route("R1") == "[[116.3901,39.9001]]" }
             AlarmSteps.moveTo(39.9050, 116.3950)
             AlarmSteps.waitFor(compose, "the route") { route("R1") == "[[116.3901,39.9001],[116.395,39.905]]" }
 
