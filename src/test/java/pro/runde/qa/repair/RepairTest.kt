@@ -286,12 +286,7 @@ class RepairTest {
             AgendaSteps.back(scenario)
             maintainerSubmits("""{"status":4,"serviceDesc":"更换平层传感器","afterServiceImgs":"[]","signServiceImgs":"[]"}""")
             openConfirmation(scenario, "阳光花园1号楼2号梯", "添加签名")
-            tap("提交")
-            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
-            tap("添加签名")
-            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
-            AgendaSteps.waitForNoText(compose, "添加签名")
-            tap("提交")
+            signAndSubmit()
             AlarmSteps.waitFor(compose, "the sign-off") { RepairSteps.steps("F2").last().int("status") == 7 }
             assertEquals(1, JsonParser.parseString(RepairSteps.steps("F2").last().str("signServiceImgs")).asJsonArray.size())
             assertEquals(10, RepairSteps.task("F2").int("status"))
@@ -337,12 +332,7 @@ class RepairTest {
         AgendaSteps.loginToMain(compose, "wuye", "wy123456").use { scenario ->
             // F4 (seeded at 32): its 维修说明 is the signed-off repair's (status 7)
             openConfirmation(scenario, "星河大厦A座客梯", "更换曳引钢丝绳")
-            tap("提交")
-            AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
-            tap("添加签名")
-            MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
-            AgendaSteps.waitForNoText(compose, "添加签名")
-            tap("提交")
+            signAndSubmit()
             AlarmSteps.waitFor(compose, "the customer's signature") { RepairSteps.steps("F4").last().int("status") == 34 }
             val signed = RepairSteps.steps("F4").last()
             assertEquals(1, JsonParser.parseString(signed.str("signServiceImgs")).asJsonArray.size())
@@ -360,6 +350,16 @@ class RepairTest {
             tap("提交")
             AlarmSteps.waitFor(compose, "the insurer's submit") { RepairSteps.steps("F4").last().int("status") == 35 }
         }
+    }
+
+    /** On an open confirmation: 提交 without a signature is refused; signed in 添加签名, it is submitted. */
+    private fun signAndSubmit() {
+        tap("提交")
+        AlarmSteps.waitFor(compose, "the signature check") { ShadowToast.showedToast("请签名后再提交") }
+        tap("添加签名")
+        MaintSteps.sign(compose, AppTestSupport.nextStartedActivity()!!, SignNameServiceTaskConfirmedActivity::class.java)
+        AgendaSteps.waitForNoText(compose, "添加签名")
+        tap("提交")
     }
 
     /** On [task]'s confirmation (F2's unless given) showing [text]: [button], its reason check, a reason, and the rejection's [status]. */
