@@ -114,6 +114,8 @@ class WsMangerService : Service() {
             .build()
         mWebSocket = OkHttpClient().newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                // OkHttp 可能在 newWebSocket 返回、mWebSocket 赋值之前就已连上：登录消息经这里交来的连接发出
+                mWebSocket = webSocket
                 send("app_login", JsonObject().apply { addProperty("userId", GlobalValue.userId) })
             }
 
