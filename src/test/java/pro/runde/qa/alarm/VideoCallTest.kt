@@ -130,7 +130,9 @@ class VideoCallTest {
                 AppTestSupport.server.wsMessages.any { it.contains("start_rtsp") && it.contains("DEV0001") }
             }
             AlarmSteps.waitFor(compose, "playing the camera") { media.sessionCount() == 1 }
-            // playing: the controls hide after 2 s, the title bar's icons stay
+            // while it connects a spinner stands for the play icon; playing shows the stop icon, and
+            // the controls hide after 2 s, the title bar's icons stay
+            AlarmSteps.waitFor(compose, "the stop icon") { compose.onAllNodes(icons).fetchSemanticsNodes().size == 3 }
             AlarmSteps.waitFor(compose, "the controls hiding") { compose.onAllNodes(icons).fetchSemanticsNodes().size == 2 }
 
             // a c2 camera: the call stops the live video and opens the call room
