@@ -948,18 +948,6 @@ class StandInBackend(seed: JsonObject, private val baseUrl: String) {
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
 
-    /** "yyyy-MM-dd HH:mm:ss" 或 "yyyy-MM-dd" 的时间，月、日可不补零（如 "2024-5-6 00:00:00"）；无法解析时为 null */
-    private fun time(text: String?): Date? {
-        if (text.isNullOrEmpty()) return null
-        for (pattern in listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")) {
-            try {
-                return SimpleDateFormat(pattern, Locale.CHINA).parse(text)
-            } catch (e: java.text.ParseException) {
-            }
-        }
-        return null
-    }
-
     /** value 是否落在 start–end 内（两端含；为空的一端不限）；value 无法解析时只在两端都为空时算在内 */
     private fun inRange(value: String?, start: String?, end: String?): Boolean {
         val t = time(value) ?: return start.isNullOrEmpty() && end.isNullOrEmpty()
@@ -1026,4 +1014,16 @@ internal fun text(e: JsonElement?): String = when {
     e == null || e.isJsonNull -> ""
     e.isJsonPrimitive -> e.asString
     else -> e.toString()
+}
+
+/** "yyyy-MM-dd HH:mm:ss" 或 "yyyy-MM-dd" 的时间，月、日可不补零（如 "2024-5-6 00:00:00"）；无法解析时为 null */
+internal fun time(text: String?): Date? {
+    if (text.isNullOrEmpty()) return null
+    for (pattern in listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")) {
+        try {
+            return SimpleDateFormat(pattern, Locale.CHINA).parse(text)
+        } catch (e: java.text.ParseException) {
+        }
+    }
+    return null
 }

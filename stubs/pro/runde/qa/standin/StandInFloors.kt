@@ -176,7 +176,7 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
             addProperty("noStatus", true)
             addProperty("notSupportVer", false)
             addProperty("learnTimes", elevator.int("learnTimes") ?: 0)
-            addProperty("lastLogoutTime", time(elevator.str("lastLogoutTime")))
+            addProperty("lastLogoutTime", time(elevator.str("lastLogoutTime"))?.time ?: 0L)
             addProperty("sip_id", elevator.str("sip_id") ?: "")
             addProperty("floorHeight", elevator.int("floorHeight") ?: 0)
             addProperty("underFloor", elevator.int("underFloor") ?: 0)
@@ -431,13 +431,6 @@ internal class StandInFloors(private val rows: (String) -> MutableList<JsonObjec
     private fun newId() = "F${System.currentTimeMillis() % 100000}${nextId++}"
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
-
-    /** "yyyy-MM-dd HH:mm:ss" 的时间的毫秒数；为空或无法解析时为 0 */
-    private fun time(text: String?): Long = try {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text ?: "")?.time ?: 0L
-    } catch (e: java.text.ParseException) {
-        0L
-    }
 
     companion object {
         private const val BASE_ALTITUDE = 40.0
