@@ -179,10 +179,9 @@ class RepairSignNameActivity : BaseActivity() {
                 Bitmap.Config.ARGB_8888
             )
             val canvas = android.graphics.Canvas(bitmap)
-            // The root view is drawn from its own origin, so the bitmap holds the top-left region
-            // of the window with the canvas's width and height, not the canvas cut from its
-            // position in the root. With a status bar spacer above, that region includes the
-            // spacer and omits the bottom of the canvas.
+            // The root view is drawn shifted by the canvas's position in the root, so the bitmap
+            // holds only the canvas region, excluding the status bar spacer above it.
+            canvas.translate(-bounds.left, -bounds.top)
             view.draw(canvas)
 
             // A blank capture resets isSubmit so the next tap on submit runs the check again.
