@@ -235,7 +235,7 @@ class RetrievePasswordActivity:BaseActivity() {
                                         disabledIndicatorColor = Color.Transparent,
                                         errorIndicatorColor = Color.Transparent
                                 )
-                                        ,keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
+                                        ,keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text))
                             }
                         }
                     }
