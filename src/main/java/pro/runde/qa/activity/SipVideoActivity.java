@@ -295,14 +295,17 @@ public class SipVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns result code 11 with sos_id and the elapsed seconds. The timer text must have three
-     * colon-separated numeric parts, otherwise the split or parse throws. For example, "01:02:03"
-     * gives 3600+120+3 = 3723.
+     * Returns result code 11 with sos_id and the elapsed seconds. Each colon-separated part of the
+     * timer text must be numeric, otherwise the parse throws. For example, "01:02:03"
+     * gives 3600+120+3 = 3723, and "00:05" gives 5.
      */
     private void exit() {
         String timeText = timer.getText().toString();
         String[] split = timeText.split(":");
-        int time = Integer.parseInt(split[0]) * 60 * 60 + Integer.parseInt(split[1]) * 60 + Integer.parseInt(split[2]);
+        int time = 0;
+        for (String part : split) {
+            time = time * 60 + Integer.parseInt(part);
+        }
         Intent intent = new Intent();
         intent.putExtra("sos_id", sosId);
         intent.putExtra("time", time);

@@ -1,6 +1,8 @@
 package pro.runde.qa.alarm
 
+import android.os.SystemClock
 import android.view.View
+import android.widget.Chronometer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -195,9 +197,15 @@ class VideoCallTest {
                 AlarmSteps.waitFor(compose, "open_c1_video") {
                     AppTestSupport.server.wsMessages.any { it.contains("open_c1_video") && it.contains("8002") }
                 }
+                // connected an hour ago (the base set back, as the timer only ticks in a shown window):
+                // the timer reads "00:1:00:00", and the call lasted 3600 s
+                call.onActivity {
+                    it.findViewById<Chronometer>(R.id.sipvideo_chat_timer)!!.base = SystemClock.elapsedRealtime() - 3_600_000
+                }
                 call.onActivity { it.findViewById<View>(R.id.sip_video_shutdowm)!!.performClick() }
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 assertEquals(11, call.result.resultCode)
+                assertEquals(3600, call.result.resultData.getIntExtra("time", -1))
             }
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals(0, sip.getLC().getCallsNb())
