@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.amap.api.maps.model.LatLng
@@ -59,6 +60,7 @@ class WsMangerService : Service() {
     private val gson = Gson()
     private var mWebSocket: WebSocket? = null
     private val mWsViewModel = WsViewModel()
+    private val mHandler = Handler(Looper.getMainLooper())
 
     // init 之后上报救援轨迹，close 之后停止
     private var mReportGps = false
@@ -101,6 +103,7 @@ class WsMangerService : Service() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(mLocationListener)
+        mHandler.removeCallbacksAndMessages(null)
         mWebSocket?.close(1000, "service destroyed")
         mWebSocket = null
         super.onDestroy()
@@ -123,10 +126,27 @@ class WsMangerService : Service() {
                 receive(text)
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+                scheduleReconnect(webSocket)
+            }
+
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Logger.d("websocket failure: ${t.message}")
+                scheduleReconnect(webSocket)
             }
         })
+    }
+
+    // 连接断开后在主线程重连；服务已销毁（mWebSocket 已置空）或已换了新连接时不再重连
+    private fun scheduleReconnect(webSocket: WebSocket) {
+        mHandler.postDelayed({
+            if (mWebSocket === webSocket) connect()
+        }, RECONNECT_DELAY_MS)
+    }
+
+    private companion object {
+        const val RECONNECT_DELAY_MS = 5000L
     }
 
     private fun send(cmd: String, body: JsonObject = JsonObject()) {
