@@ -96,6 +96,7 @@ object DeepCopy {
 
                 // Create an instance of the object and use reflection to copy the values of properties and fields.
                 val newCopy = obj.javaClass.newInstance()
+                copiedObjects[obj] = newCopy
                 // Only properties backed by a Java field are copied; computed properties without a
                 // field are skipped.
                 for (property in tClass.memberProperties) {
@@ -132,7 +133,7 @@ object DeepCopy {
             var result: Any? = null
             if(value::class.java.isPrimitive || value::class.javaPrimitiveType != null || value::class.java.isArray || value is Collection<*>){
 
-            }else {
+            }else if (copiedObjects.isEmpty()) {
                 result = value::class.createInstance()
             }
             // The deepCopy extension adds the root to the map before deepCopy runs, so this branch
