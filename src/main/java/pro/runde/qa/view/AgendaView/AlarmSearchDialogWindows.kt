@@ -141,7 +141,7 @@ fun alarmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAct
                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                             ),
                             placeholder = ComposableSingletonsAlarmSearchDialogWindows.lambda_1,
-                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                             colors = TextFieldDefaults.textFieldColors(
                                 backgroundColor = Color(0x00FFFFFF),
                                 focusedIndicatorColor = Color.Transparent,
