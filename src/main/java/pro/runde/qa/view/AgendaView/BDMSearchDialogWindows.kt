@@ -184,7 +184,7 @@ fun bdmSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatActiv
                                 errorIndicatorColor = Color.Transparent
                             ),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone
+                                keyboardType = KeyboardType.Text
                             )
                         )
                     }
