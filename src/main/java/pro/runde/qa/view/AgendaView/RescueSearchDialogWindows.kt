@@ -136,7 +136,7 @@ fun rescueSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatAc
                                 disabledIndicatorColor = Color.Transparent,
                                 errorIndicatorColor = Color.Transparent
                             ),
-                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         )
                     }
                 }
