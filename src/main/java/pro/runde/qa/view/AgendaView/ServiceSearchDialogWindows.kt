@@ -144,7 +144,7 @@ fun serviceSearchDialogWindows(mViewModel: AgendaViewModel, activity: AppCompatA
                                 errorIndicatorColor = Color.Transparent
                             ),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone
+                                keyboardType = KeyboardType.Text
                             )
                         )
                     }
