@@ -50,6 +50,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.statusBarsHeight
+import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.pager.HorizontalPager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +127,9 @@ fun AlarmDetailsView(
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
             }
         }
-        Column() {
+        Column(modifier = Modifier
+            .statusBarsPadding()
+            .padding(top = ConvertUtils.value2dp(R.dimen.dp_15).dp)) {
             Box(modifier = Modifier
                 .weight(1.5f)
                 .fillMaxWidth(),
