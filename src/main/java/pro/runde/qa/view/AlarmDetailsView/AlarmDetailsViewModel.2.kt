@@ -250,9 +250,9 @@ class AlarmDetailsViewModel(
         // Nothing is drawn and the camera doesn't move while mMapView is still null, so this must
         // run after the map view has been set.
         mMapView?.getMap()?.addPolyline(mPolyOptions);
+        if (value.isEmpty()) return
         val builder = LatLngBounds.builder()
-        // The bounds builder gets no points when the list is empty, and build() is then called on
-        // it anyway, so an empty route reaches newLatLngBounds with nothing included.
+        // An empty route returns above, so the camera is only moved to bounds that include points.
         if (value.isNotEmpty()) {
             for (i in value) {
                 builder.include(i)
