@@ -46,9 +46,9 @@ fun rememberMapLifecycleObserver(mapView: MapView, mViewModel: AlarmDetailsViewM
                 Lifecycle.Event.ON_CREATE -> {
                     // An empty Bundle is passed, so no saved map state is restored.
                     mapView.onCreate(Bundle())
-                    // Only the first MapView is kept in the view model; later ones do not replace
-                    // it.
-                    if (mViewModel.mMapView == null)
+                    // The view model always holds the current MapView; a newer one replaces the
+                    // old one.
+                    if (mViewModel.mMapView !== mapView)
                         mViewModel.mMapView = mapView
                 }
                 Lifecycle.Event.ON_START -> {
@@ -58,9 +58,8 @@ fun rememberMapLifecycleObserver(mapView: MapView, mViewModel: AlarmDetailsViewM
                 Lifecycle.Event.ON_STOP -> {
                 }
                 Lifecycle.Event.ON_DESTROY -> {
-                    // onDestroy runs only if AddMapMarker has set mMapLoad.
-                    if (mViewModel.mMapLoad)
-                        mapView.onDestroy()
+                    // onDestroy runs whether or not AddMapMarker has set mMapLoad.
+                    mapView.onDestroy()
                 }
                 else -> throw IllegalStateException()
             }
