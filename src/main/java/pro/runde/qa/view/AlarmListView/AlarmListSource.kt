@@ -70,8 +70,8 @@ class AlarmListSource(var refresh: () -> Unit, val mAgendaViewModel: AgendaViewM
                 val response = RetrofitFactory.getInstence().api().getSosList(requestBody)
                 val model = response.data
 
-                // A zero total leaves the previous count in place rather than clearing it.
-                if (model.total > 0) {
+                // A zero total also replaces the previous count, so an empty search shows zero.
+                if (model.total >= 0) {
                     mAgendaViewModel.itemCount.value = model.total
                 }
 
