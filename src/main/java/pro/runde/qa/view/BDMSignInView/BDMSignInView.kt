@@ -286,20 +286,20 @@ fun BDMSignInView(navController: NavController,
                             else if (MyApplication.BDMListViewGetDataRecord!!.status == 2)
                             {
                                 Text(text = "已签到",
-                                    color = Color(color = 0xFFffffff),
+                                    color = Color(color = 0xFF409EFE),
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
                             }
                             else if (MyApplication.BDMListViewGetDataRecord!!.status == 3)
                             {
                                 Text(text = "待确认",
-                                    color = Color(color = 0xFFffffff),
+                                    color = Color(color = 0xFF409EFE),
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
                             }
                             else if (MyApplication.BDMListViewGetDataRecord!!.status == 4)
                             {
                                 Text(
                                     text = "待维修",
-                                    color = Color(color = 0xFFffffff),
+                                    color = Color(color = 0xFF409EFE),
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                 )
                             }
@@ -307,7 +307,7 @@ fun BDMSignInView(navController: NavController,
                             {
                                 Text(
                                     text = "待审核",
-                                    color = Color(color = 0xFFffffff),
+                                    color = Color(color = 0xFF409EFE),
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                 )
                             }
@@ -315,7 +315,7 @@ fun BDMSignInView(navController: NavController,
                             {
                                 Text(
                                     text = "已完成",
-                                    color = Color(color = 0xFFffffff),
+                                    color = Color(color = 0xFF409EFE),
                                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                 )
                             }
