@@ -9,6 +9,9 @@ interface EglBase {
 
     val eglBaseContext: Context
 
+    /** 没有 EGL 上下文可释放 */
+    fun release() {}
+
     companion object {
         @JvmStatic
         fun create(): EglBase = object : EglBase {

@@ -168,6 +168,7 @@ class ElevatorDetailsViewModel(val mNavController: NavController, val mId: Strin
                 mSurfaceViewRenderer!!.release()
             }
         }
+        mRootEglBase.release()
         mExit = true
         // A device code of "0" never gets a stop request; every other code, including null, gets
         // one.
