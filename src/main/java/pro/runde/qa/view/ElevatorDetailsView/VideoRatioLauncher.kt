@@ -1,5 +1,6 @@
 package pro.runde.qa.view.ElevatorDetailsView
 
+import android.view.ViewTreeObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,16 +17,19 @@ object VideoRatioLauncher: (SurfaceViewRenderer) -> Unit {
             val videoRatio = "480-640".split("-")
                 .let { it[0].toInt().toDouble() / it[1].toInt() }
             videoView.viewTreeObserver
-                .addOnPreDrawListener {
-                    // Example: a measured width of 1080 gives a height of 810.
-                    val height = (videoRatio * videoView.measuredWidth).toInt()
-                    val layoutParams = videoView.layoutParams
-                    layoutParams.height = height
-                    videoView.layoutParams = layoutParams
-                    // Returning true lets the pending frame draw; the listener stays attached and
-                    // runs before every draw.
-                    true
-                }
+                .addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                    override fun onPreDraw(): Boolean {
+                        videoView.viewTreeObserver.removeOnPreDrawListener(this)
+                        // Example: a measured width of 1080 gives a height of 810.
+                        val height = (videoRatio * videoView.measuredWidth).toInt()
+                        val layoutParams = videoView.layoutParams
+                        layoutParams.height = height
+                        videoView.layoutParams = layoutParams
+                        // Returning true lets the pending frame draw; the listener detaches itself
+                        // after this single pass.
+                        return true
+                    }
+                })
         }
 
     }
