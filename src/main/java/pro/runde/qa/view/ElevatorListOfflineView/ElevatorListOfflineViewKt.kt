@@ -289,9 +289,8 @@ fun ElevatorListOfflineView(
                                     else -> {
                                         //错误加载更多
                                         item {
-                                            // An append error falls into this branch and shows the
-                                            // same spinner as the loading state, with no retry
-                                            // control.
+                                            // An append error falls into this branch and shows
+                                            // "加载失败", as the online list does.
                                             Row(
                                                 modifier = Modifier
                                                     .fillParentMaxWidth()
@@ -303,10 +302,12 @@ fun ElevatorListOfflineView(
                                                     ),
                                                 horizontalArrangement = Arrangement.Center
                                             ) {
-                                                CircularProgressIndicator(
-                                                    modifier = Modifier
-                                                        .size(ConvertUtils.value2dp(R.dimen.dp_7).dp),
-                                                    color = Color.White
+                                                Text(
+                                                    text = "加载失败",
+                                                    style = TextStyle(
+                                                        color = Color.White,
+                                                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
+                                                    )
                                                 )
                                             }
                                         }
