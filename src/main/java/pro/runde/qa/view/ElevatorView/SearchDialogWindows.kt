@@ -160,7 +160,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                                 errorIndicatorColor = Color.Transparent,
                             ),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone
+                                keyboardType = KeyboardType.Text
                             )
                         )
                     }
@@ -226,7 +226,7 @@ fun searchDialogWindows(mViewModel: ElevatorViewModel) {
                                 errorIndicatorColor = Color.Transparent,
                             ),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone
+                                keyboardType = KeyboardType.Text
                             )
                         )
                     }
