@@ -90,10 +90,10 @@ class HelpViewModel : BaseViewModel() {
         }
     }
 
-    fun feedbackSubmit(msgType: Int) {
-        // The empty-text check applies only to type 1 text messages. Type 2 carries an image URL
-        // that uploadImage has just placed in sendText.
-        if (TextUtils.isEmpty(sendText.value) && msgType == 1) {
+    fun feedbackSubmit(msgType: Int, msg: String? = sendText.value) {
+        // The empty-text check applies only to type 1 text messages. Type 2 carries the image URL
+        // that uploadImage passes as msg, so the text being typed stays in sendText.
+        if (TextUtils.isEmpty(msg) && msgType == 1) {
             ToastUtils.show("发送的消息不能为空")
             return
         }
@@ -104,14 +104,14 @@ class HelpViewModel : BaseViewModel() {
                 jsonObject.put("feedbackId", feedbackId)
             }
             jsonObject.put("msgType", msgType)
-            jsonObject.put("msg", sendText.value)
+            jsonObject.put("msg", msg)
 
             var body = jsonObject.toString().toRequestBody("application/json".toMediaType())
             try {
                 result(RetrofitFactory.getInstence().api().feedbackSubmit(body))
                 // The input is cleared and the list reloaded only after the server accepts the
                 // message. On failure the text stays for a retry.
-                sendText.value = ""
+                if (msgType == 1) sendText.value = ""
                 getFeedbackList()
             } catch (e: Exception) {
                 dealWithNetWorkError(e)
@@ -136,13 +136,13 @@ class HelpViewModel : BaseViewModel() {
                 LogTool.e(TAG, "uploadImage: "+Gson().toJson(result))
 
                 // An upload only counts when the server returns a non-empty URL. The URL is then
-                // sent as the message body of a type 2 feedback, which feedbackSubmit reads from
-                // sendText.
+                // sent as the message body of a type 2 feedback.
                 if (result!=null && !TextUtils.isEmpty(result.imgurl)){
-                    file.delete()
-                    sendText.value = result.imgurl
+                    if (file.name.startsWith("compress_")) {
+                        file.delete()
+                    }
                     //image Url 拿到  调用 feedbackSubmit 提交
-                    feedbackSubmit(2)
+                    feedbackSubmit(2, result.imgurl)
                 }
             } catch (e: Exception) {
                 LogTool.e(TAG, "uploadImage 上传图片:$e")
@@ -251,7 +251,7 @@ class HelpViewModel : BaseViewModel() {
                     }
                     LogTool.e(TAG,"选择本地托 size:${result.size}")
                     for (i in 0 until result.size){
-                        val bitmap =getBitmap(result[i]!!.realPath,"$rootPath/compress_img.jpeg",5)
+                        val bitmap =getBitmap(result[i]!!.realPath,"$rootPath/compress_img_${System.currentTimeMillis()}_$i.jpeg",5)
                         uploadImage(bitmap)
                     }
                 }
