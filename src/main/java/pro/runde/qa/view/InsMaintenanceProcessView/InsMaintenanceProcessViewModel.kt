@@ -312,6 +312,18 @@ class InsMaintenanceProcessViewModel(
                                 mStatusTimeList[9] =  repair.createTime
                             }
                         }
+                        else if(repair.status == 4)
+                        {
+                            mStatusTimeList[10] =  repair.createTime
+                        }
+                        else if(repair.status == 7)
+                        {
+                            mStatusTimeList[11] =  repair.createTime
+                        }
+                        else if(repair.status == 32)
+                        {
+                            mStatusTimeList[12] =  repair.createTime
+                        }
                     }
                 }
 
