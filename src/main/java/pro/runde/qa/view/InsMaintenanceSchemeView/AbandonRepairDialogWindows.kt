@@ -106,7 +106,7 @@ fun abandonRepairDialogWindows(mViewModel: InsMaintenanceSchemeViewModel) {
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
                         errorIndicatorColor = Color.Transparent),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 )
             }
             Spacer(modifier = Modifier.size(ConvertUtils.value2dp(R.dimen.dp_7).dp))
