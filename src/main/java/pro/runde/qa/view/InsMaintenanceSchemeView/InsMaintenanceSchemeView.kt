@@ -188,10 +188,13 @@ fun InsMaintenanceSchemeView(
     DisposableEffect(selectPhotoUri) {
         onDispose { }
     }
-    // This runs on every recomposition while the flag is true. Each pass builds and shows a new
-    // AlertDialog, unless the flag is cleared somewhere else.
-    if(model.mUploadedFileFailed0.value){
-        showDialog("图片上传", "图片上传失败，是否继续上传？", "是", "否", model)
+    // The flag is cleared before the dialog is shown, so each failure builds and shows one
+    // AlertDialog.
+    LaunchedEffect(model.mUploadedFileFailed0.value) {
+        if(model.mUploadedFileFailed0.value){
+            model.mUploadedFileFailed0.value = false
+            showDialog("图片上传", "图片上传失败，是否继续上传？", "是", "否", model)
+        }
     }
     LoadingView(model)
 }
@@ -420,6 +423,7 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel: InsMaintenan
                     .fillMaxWidth()
                     .height(value2dp(R.dimen.dp_16).dp)
                     .clickable {
+                        selectPhotoUri.value = null
                         scope.launch { state.hide() }
                     }, contentAlignment = Alignment.Center){
                     Text(text = MyApplication.mAppContext.getString(R.string.cancel))
@@ -428,9 +432,9 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel: InsMaintenan
         },
         sheetState = state,
         content = {
-            if (selectPhotoUri.value!=null){
-                /*图片点击展示*/
-                scope.launch {
+            LaunchedEffect(selectPhotoUri.value) {
+                if (selectPhotoUri.value!=null){
+                    /*图片点击展示*/
                     state.show()
                 }
             }
