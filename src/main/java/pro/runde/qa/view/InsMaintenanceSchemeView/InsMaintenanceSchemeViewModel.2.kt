@@ -315,6 +315,8 @@ class InsMaintenanceSchemeViewModel (
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                mUploadedPhotos.clear()
+                mUploadedFailedPhotos.clear()
                 // The index passed is 1-based and is used only to name a missing file in the
                 // toast, e.g. "拍照图2".
                 repeat(mImageUris.size) {
@@ -348,12 +350,12 @@ class InsMaintenanceSchemeViewModel (
             isLoading(true)
             try {
                 // 上传图片
-                mUploadedFailedPhotos.forEach { uri ->
+                mUploadedFailedPhotos.toList().forEach { uri ->
                     uploadImage(uri, ImageType.PHOTO, 1)
                 }
 
                 // 上传签名
-                mUploadedFailedSigns.forEach { uri ->
+                mUploadedFailedSigns.toList().forEach { uri ->
                     uploadImage(uri, ImageType.SIGN, 2)
                 }
 
@@ -501,8 +503,10 @@ class InsMaintenanceSchemeViewModel (
         if (response.code == 200) {
             if (imageType == ImageType.PHOTO) {
                 mUploadedPhotos.add((response.data as State0UpdateResult).imgurl)
+                mUploadedFailedPhotos.remove(uri)
             } else {
                 mUploadedSign.add((response.data as State0UpdateResult).imgurl)
+                mUploadedFailedSigns.remove(uri)
             }
         } else {
             if (imageType == ImageType.PHOTO) {
@@ -847,6 +851,9 @@ class InsMaintenanceSchemeViewModel (
 
 
     override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        mIsUpdateTime = false
+        mHandler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
 }
