@@ -9,9 +9,9 @@ import pro.runde.qa.utils.WaterMaskUtil
 
 //保存图片，并且加上水印
 fun saveBitmap(context: Context, filePath: String, content: String) {
-    // decodeFile returns null when the file cannot be decoded, which fails here because the type
-    // is non-null.
-    val bitmap: Bitmap = BitmapFactory.decodeFile(filePath)
+    // decodeFile returns null when the file cannot be decoded, in which case no watermark is
+    // added.
+    val bitmap: Bitmap = BitmapFactory.decodeFile(filePath) ?: return
     // The watermarked image is written back to filePath, overwriting the original.
     WaterMaskUtil.drawTextToLeftTopAndSave(
         context, bitmap, content, 50, Color.RED,
