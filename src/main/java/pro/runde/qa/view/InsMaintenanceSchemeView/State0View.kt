@@ -115,7 +115,7 @@ fun state0(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                     },
                     keyboardOptions = KeyboardOptions(
                         autoCorrect = false,
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
