@@ -101,7 +101,7 @@ fun state11View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xffffff),
                         focusedIndicatorColor = Color.Transparent,
@@ -154,7 +154,7 @@ fun state11View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xffffff),
                         focusedIndicatorColor = Color.Transparent,
