@@ -132,7 +132,7 @@ fun state13View(
                             color = Color(0XFFA6A7A7).copy(alpha = 0.5f))
                     },
                     isError = false,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     singleLine = false,
                     colors = TextFieldDefaults.textFieldColors(
                         // fully transparent white
