@@ -113,7 +113,7 @@ fun state14View(
                     ),
                     placeholder = { Text("故障问题描述") },
                     isError = false,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xffffff),
                         focusedIndicatorColor = Color.Transparent,
@@ -224,7 +224,7 @@ fun state14View(
                     ),
                     placeholder = { Text("维修意见") },
                     isError = false,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xffffff),
                         focusedIndicatorColor = Color.Transparent,
