@@ -103,7 +103,7 @@ fun state15View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = {},
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
                         focusedIndicatorColor = Color.Transparent,
