@@ -113,7 +113,7 @@ fun state16View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         errorIndicatorColor = Color.Transparent,
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                 )
             }
@@ -207,7 +207,7 @@ fun state16View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         errorIndicatorColor = Color.Transparent,
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                 )
             }
