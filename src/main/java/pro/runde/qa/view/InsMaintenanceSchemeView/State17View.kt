@@ -125,7 +125,7 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                     placeholder = {
 
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
 
                     )
             }
@@ -169,7 +169,11 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         backgroundColor = Color(0xff898989)
                     )
                 ) {
-
+                    Text(
+                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
+                        text = "取消",
+                        color = Color.White,
+                    )
                 }
             }
 
@@ -204,7 +208,11 @@ fun state17View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         backgroundColor = Color(0xff409efe)
                     )
                 ) {
-
+                    Text(
+                        fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
+                        text = "重新提交",
+                        color = Color.White,
+                    )
                 }
             }
         }
