@@ -85,8 +85,8 @@ fun state1(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                     .background(Color(0xFFF5F5F5), RoundedCornerShape(value2dp(R.dimen.dp_1).dp))
             ) {
                 // The field's own background and indicator lines are transparent so only the
-                // surrounding rounded box shows. The keyboard type is Phone, which limits the soft
-                // keyboard offered for this free-text field.
+                // surrounding rounded box shows. The keyboard type is Text, so the full soft
+                // keyboard is offered for this free-text field.
                 TextField(
                     value = mViewModel.mFaultDescription.value,
                     onValueChange = { mViewModel.mFaultDescription.value = it },
@@ -99,7 +99,7 @@ fun state1(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                         errorIndicatorColor = Color.Transparent
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     placeholder = {
                         Text(text = "请输入故障描述", color = Color.Black, fontSize = value2sp(R.dimen.sp_5).sp) //placeholder提示词
