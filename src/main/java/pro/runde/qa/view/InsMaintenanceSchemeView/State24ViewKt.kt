@@ -115,7 +115,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         disabledIndicatorColor = Color.Transparent,
                         errorIndicatorColor = Color.Transparent
                     ),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     onValueChange = { newString ->
                         mViewModel.mFaultDescription.value = newString
                     })
