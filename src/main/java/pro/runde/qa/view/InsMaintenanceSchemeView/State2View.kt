@@ -102,7 +102,7 @@ fun state2(mViewModel: InsMaintenanceSchemeViewModel, navController: NavControll
                     ),
                     placeholder = { Text(text = "请输入") },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     onValueChange = {
                         mViewModel.mRepairDesc.value = it
