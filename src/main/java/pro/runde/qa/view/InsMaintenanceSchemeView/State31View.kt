@@ -123,7 +123,7 @@ fun state31View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         )
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
