@@ -116,7 +116,7 @@ fun state32View(
                             ),
                         )
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
                         focusedIndicatorColor = Color.Transparent,
@@ -311,7 +311,7 @@ fun state32View(
                             ),
                         )
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
                         focusedIndicatorColor = Color.Transparent,
