@@ -139,7 +139,7 @@ fun state3(mViewModel: InsMaintenanceSchemeViewModel) {
                         Text(text = "请输入驳回描述")
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         // fully transparent white
