@@ -90,7 +90,7 @@ fun state4(mViewModel: InsMaintenanceSchemeViewModel,navController:NavController
                     placeholder = {Text("请输入维修说明，必填 (300字以内) ",color = Color(0xff999999), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)},
                     isError = false,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     singleLine = false,
                     colors = TextFieldDefaults.textFieldColors(
@@ -262,7 +262,7 @@ fun state4(mViewModel: InsMaintenanceSchemeViewModel,navController:NavController
                     placeholder = {Text("请输入故障问题描述，必填 (300字以内) ",color = Color(0xff999999), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)},
                     isError = false,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     singleLine = false,
                     colors = TextFieldDefaults.textFieldColors(
