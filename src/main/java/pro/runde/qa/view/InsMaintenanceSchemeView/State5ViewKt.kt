@@ -138,7 +138,7 @@ fun state5(
                         )
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
