@@ -133,7 +133,7 @@ fun state6(mViewModel: InsMaintenanceSchemeViewModel) {
                         Text(text = "请输入描述")
                     },
                     singleLine = false,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults
                         .textFieldColors(
                             backgroundColor = Color(0xFFFFFF),
