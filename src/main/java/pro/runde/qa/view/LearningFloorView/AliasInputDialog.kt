@@ -109,7 +109,7 @@ fun aliasInputDialog(mViewModel: LearningFloorViewModel, activity: AppCompatActi
                             ),
                             placeholder = {
                             },
-                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                             colors = TextFieldDefaults.textFieldColors(
                                 backgroundColor = Color(0x00ffffff),
                                 focusedIndicatorColor = Color.Transparent,
