@@ -200,7 +200,7 @@ fun ContinueLearningConfirmationDialog(mViewModel: LearningFloorViewModel, activ
                                     // from that floor. Example: heights "3","3","0","0" for floors
                                     // 1 to 4 give learned "1层、", pending "2层、3层、4层、" and a start
                                     // floor of 2.
-                                    if (mViewModel.floorHeight.value!!.data[index+1].height=="0"){
+                                    if (mViewModel.floorHeight.value!!.data.getOrNull(index+1)?.height=="0"){
                                         haveStudiedFloor += "${mViewModel.heightMap.value!!.data[index].floor}层、"
                                     }else{
                                         // Other floors with a non-zero height are listed as
