@@ -318,7 +318,7 @@ fun HistoricalRecordDetailsView(
 
                             // The needed-floor count is the number of entries in the parsed height
                             // map; when the field is empty the label is shown with no number.
-                            if (MyApplication.mFloorRecord?.heightMap.toString() != "") {
+                            if (!MyApplication.mFloorRecord?.heightMap.isNullOrEmpty()) {
                                 var mTextFloorHeightMap = Gson().fromJson<TextFloorHeightMap>(
                                     MyApplication.mFloorRecord?.heightMap,
                                     TextFloorHeightMap::class.java
@@ -339,7 +339,7 @@ fun HistoricalRecordDetailsView(
                                         .sp,
                                 )
                             }
-                            if (MyApplication.mFloorRecord?.floorHeight != "") {
+                            if (!MyApplication.mFloorRecord?.floorHeight.isNullOrEmpty()) {
                                // This parse is local to the underground-floor count and does not
                                // replace the outer value filled in later for the table.
                                var mTextFloorHeightMap = Gson().fromJson<TextFloorHeight>(
@@ -374,7 +374,7 @@ fun HistoricalRecordDetailsView(
                             }
                             // The learned-floor count is read from the same height-map field as
                             // the needed-floor count above, so both labels show the same number.
-                            if (MyApplication.mFloorRecord?.heightMap.toString() != "") {
+                            if (!MyApplication.mFloorRecord?.heightMap.isNullOrEmpty()) {
                                 var mTextFloorHeightMap = Gson().fromJson<TextFloorHeightMap>(
                                     MyApplication.mFloorRecord?.heightMap,
                                     TextFloorHeightMap::class.java
@@ -543,19 +543,19 @@ fun HistoricalRecordDetailsView(
                         // Each of the three record fields is parsed only when it is not an empty
                         // string; otherwise the default object created above is kept, which the
                         // row code treats as having no entries.
-                        if (MyApplication.mFloorRecord?.floorHeight != "") {
+                        if (!MyApplication.mFloorRecord?.floorHeight.isNullOrEmpty()) {
                             mTextFloorHeight = Gson().fromJson<TextFloorHeight>(
                                 MyApplication.mFloorRecord?.floorHeight,
                                 TextFloorHeight::class.java
                             )
                         }
-                        if (MyApplication.mFloorRecord?.heightMap != "") {
+                        if (!MyApplication.mFloorRecord?.heightMap.isNullOrEmpty()) {
                             mTextFloorHeightMap = Gson().fromJson<TextFloorHeightMap>(
                                 MyApplication.mFloorRecord?.heightMap,
                                 TextFloorHeightMap::class.java
                             )
                         }
-                        if (MyApplication.mFloorRecord?.floorAlias != "") {
+                        if (!MyApplication.mFloorRecord?.floorAlias.isNullOrEmpty()) {
                             mTextFloorAlias = Gson().fromJson<TextFloorAlias>(
                                 MyApplication.mFloorRecord?.floorAlias,
                                 TextFloorAlias::class.java
