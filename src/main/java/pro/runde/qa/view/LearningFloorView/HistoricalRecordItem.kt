@@ -139,7 +139,7 @@ class HistoricalRecordItem(
                 Spacer(modifier = Modifier.size(ConvertUtils.value2sp(R.dimen.dp_3).dp))
                 // The floor count is the number of entries in the data list parsed from the
                 // heightMap JSON. The string is parsed again on every recomposition.
-                Text(text = "已学习楼层数：${if (it?.heightMap.toString() != "")
+                Text(text = "已学习楼层数：${if (it?.heightMap != null && it?.heightMap.toString() != "")
                     Gson().fromJson(it?.heightMap, TextFloorHeightMap::class.java).data.size
                 else ""}",
                     color = if (mViewModel.mDeleteId.value.contains(it?.id)) {
