@@ -217,6 +217,7 @@ class LearningFloorViewModel(
                 }
                 // Removing any pending timer first means a repeated restart starts the 60-second
                 // wait again instead of stacking timers.
+                mIs60S = false
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 60000)
             }
@@ -401,6 +402,7 @@ class LearningFloorViewModel(
         ToastUtils.show("发送成功")
         // After continue_set_floor is accepted, polling restarts once a second until
         // mContinueLearningQueryFloorDateExit is set.
+        mContinueLearningQueryFloorDateExit = false
         viewModelScope.launch(Dispatchers.IO) {
             while (!mContinueLearningQueryFloorDateExit) {
                 Log.e(TAG, "发送长连接查询obtain_floor_data")
