@@ -320,13 +320,12 @@ fun LearningStatue12(
                             // same floor order.
                             for (i in mViewModel.floorHeight.value!!.data.indices) {
                                 if (mViewModel.floorHeight.value!!.data[i].height == "0" && sKey == "")
-                                    // If the first entry of floorHeight has height "0", i - 1 is
-                                    // -1 and indexing heightMap throws; the loop assumes index 0
-                                    // is always learned. The sKey == "" check keeps the first
+                                    // If the first entry of floorHeight has height "0", the first
+                                    // heightMap floor is used. The sKey == "" check keeps the first
                                     // match, so later unlearned floors never overwrite it. If no
                                     // entry is "0", sKey stays empty and the label reads "从层开始学习"
                                     // with no floor number.
-                                    sKey = mViewModel.heightMap.value!!.data[i - 1].floor
+                                    sKey = mViewModel.heightMap.value!!.data[maxOf(i - 1, 0)].floor
                             }
                             sKey
                         }
