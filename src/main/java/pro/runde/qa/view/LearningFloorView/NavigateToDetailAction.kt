@@ -1,5 +1,6 @@
 package pro.runde.qa.view.LearningFloorView
 
+import android.net.Uri
 import androidx.navigation.NavController
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.bean.FloorRecord
@@ -9,8 +10,7 @@ class NavigateToDetailAction(private val data:FloorRecord,private val navControl
         // The record is handed over through a shared static field because the route carries only
         // the id and name.
         MyApplication.mFloorRecord = data
-        // eleId and elevatorName go into the route unescaped, so a slash in either changes the
-        // path.
-        navController.navigate("HistoricalRecordDetailsView/$eleId/$elevatorName")
+        // eleId and elevatorName are encoded so that reserved characters stay inside their segment.
+        navController.navigate("HistoricalRecordDetailsView/${Uri.encode(eleId)}/${Uri.encode(elevatorName)}")
     }
 }
