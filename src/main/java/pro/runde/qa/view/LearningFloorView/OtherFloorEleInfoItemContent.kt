@@ -69,16 +69,16 @@ class OtherFloorEleInfoItemContent(private val mViewModel: OtherFloorEleInfoView
             ) {
 
                 // Only an exactly empty string takes the default object; every other value, null
-                // included, goes to Gson.
+                // included, goes to Gson, and a null result also takes the default object.
                 val floorHeightRecord =
-                    if (record?.floorHeight == "") TextFloorHeight() else Gson().fromJson(record?.floorHeight, TextFloorHeight::class.java)
+                    if (record?.floorHeight == "") TextFloorHeight() else Gson().fromJson(record?.floorHeight, TextFloorHeight::class.java) ?: TextFloorHeight()
                 // heightMap.data.size is shown as the floor count, and the underground count comes
                 // from the same list.
                 val heightMap =
-                    if (record?.heightMap == "") TextFloorHeightMap() else Gson().fromJson(record?.heightMap, TextFloorHeightMap::class.java)
+                    if (record?.heightMap == "") TextFloorHeightMap() else Gson().fromJson(record?.heightMap, TextFloorHeightMap::class.java) ?: TextFloorHeightMap()
 
                 val floorAlias =
-                    if (record?.floorAlias == "") TextFloorAlias() else Gson().fromJson(record?.floorAlias, TextFloorAlias::class.java)
+                    if (record?.floorAlias == "") TextFloorAlias() else Gson().fromJson(record?.floorAlias, TextFloorAlias::class.java) ?: TextFloorAlias()
 
                 //电梯名称
                 Text(
