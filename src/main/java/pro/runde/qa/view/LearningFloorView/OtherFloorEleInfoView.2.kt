@@ -259,7 +259,7 @@ fun OtherFloorEleInfoView(
                                         Text(text = "输入电梯关键字", color = Color(0xFFA9A8C6))
                                     },
                                     keyboardOptions = KeyboardOptions(
-                                        keyboardType = KeyboardType.Phone
+                                        keyboardType = KeyboardType.Text
                                     ),
                                     colors = TextFieldDefaults.textFieldColors(
                                         backgroundColor = Color(0xFFFFFF),
