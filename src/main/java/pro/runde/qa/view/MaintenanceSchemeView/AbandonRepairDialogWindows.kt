@@ -87,7 +87,7 @@ fun abandonRepairDialogWindows(mViewModel: MaintenanceSchemeViewModel){
                 )){
                 // The text is held in mViewModel.mAbandonRepairContents, so what the user typed
                 // survives recomposition and is still there for abandonRepairDialogAffirm. The
-                // keyboard is set to the phone type even though the prompt asks for free text.
+                // keyboard is set to the text type, since the prompt asks for free text.
                 TextField(
                     textStyle = TextStyle(
                         color = Color.Black,
@@ -101,7 +101,7 @@ fun abandonRepairDialogWindows(mViewModel: MaintenanceSchemeViewModel){
                         Text(text = "请输入")
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone,
+                        keyboardType = KeyboardType.Text,
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
