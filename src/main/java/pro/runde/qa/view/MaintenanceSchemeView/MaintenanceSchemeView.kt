@@ -445,14 +445,17 @@ fun SignNameImageRow(
 fun clickPhotoBottomDialog(
     navController: NavController, mViewModel: MaintenanceSchemeViewModel
 ) {
-    // Every target state is accepted, so the sheet can be dragged or tapped closed. That path does
-    // not clear the selection.
+    // Every target state is accepted, so the sheet can be dragged or tapped closed. That path
+    // clears the selection.
     val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden,
         confirmValueChange = {
             when (it) {
                 ModalBottomSheetValue.Expanded -> true
                 ModalBottomSheetValue.HalfExpanded -> true
-                ModalBottomSheetValue.Hidden -> true
+                ModalBottomSheetValue.Hidden -> {
+                    selectPhotoUri.value = null
+                    true
+                }
             }
         })
     val scope = rememberCoroutineScope()
@@ -515,6 +518,7 @@ fun clickPhotoBottomDialog(
                         .fillMaxWidth()
                         .height(ConvertUtils.value2dp(R.dimen.dp_16).dp)
                         .clickable {
+                            selectPhotoUri.value = null
                             scope.launch { state.hide() }
                         },
                     contentAlignment = Alignment.Center
