@@ -66,8 +66,8 @@ class MaintenanceSchemeViewModel(
      */
     var mRepairDetailsState: MutableState<Int> = mutableStateOf(-1)
     /**
-     * The placeholder "请选择" means no part chosen; state0SubmitFormInfo sends "" in that case,
-     * while state2SubmitFormInfo sends the value as is.
+     * The placeholder "请选择" means no part chosen; state0SubmitFormInfo and
+     * state2SubmitFormInfo send "" in that case.
      */
     var mSelectParts: MutableState<String> = mutableStateOf("请选择")
     var mTotalPrice: MutableState<String> = mutableStateOf("")
@@ -99,8 +99,8 @@ class MaintenanceSchemeViewModel(
     var mUploadedSign: ArrayList<String> = ArrayList()
 
     /**
-     * Failed URIs are added without duplicates and never removed here, so once any upload fails,
-     * every later check in this class keeps reporting failure.
+     * Failed URIs are added without duplicates and removed again when a later upload of them
+     * succeeds.
      */
     var mUploadedFailedPhotos = mutableStateListOf<Uri?>()
     var mUploadedFailedSigns = mutableStateListOf<Uri?>()
@@ -221,6 +221,8 @@ class MaintenanceSchemeViewModel(
         isLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                mUploadedPhotos.clear()
+                mUploadedFailedPhotos.clear()
                 // Uploads run one after another; index i + 1 is the 1-based number shown in the
                 // missing-file toast.
                 for (i in 0 until mImageUris.size) {
@@ -247,21 +249,21 @@ class MaintenanceSchemeViewModel(
     }
 
     /**
-     * Retries everything in the failure lists, but uploadImage never removes a URI from them, so
-     * this always stops at the failure flag once anything has failed.
+     * Retries everything in the failure lists; uploadImage removes each URI that now succeeds, so
+     * this stops at the failure flag only while some still fail.
      */
     fun uploadFailedFiles() {
         viewModelScope.launch(Dispatchers.IO) {
             isLoading(true)
             try {
-                for (mUploadedFailedPhoto in mUploadedFailedPhotos) {
+                for (mUploadedFailedPhoto in mUploadedFailedPhotos.toList()) {
                     uploadImage(
                         mUploadedFailedPhoto,
                         MaintenanceFormViewModel.ImageType.PHOTO,
                         1
                     )
                 }
-                for (mUploadedFailedSign in mUploadedFailedSigns) {
+                for (mUploadedFailedSign in mUploadedFailedSigns.toList()) {
                     uploadImage(
                         mUploadedFailedSign,
                         MaintenanceFormViewModel.ImageType.SIGN,
@@ -327,8 +329,10 @@ class MaintenanceSchemeViewModel(
         if (response.code == 200) {
             if (imageType == MaintenanceFormViewModel.ImageType.PHOTO) {
                 mUploadedPhotos.add(response.data.imgurl)
+                mUploadedFailedPhotos.remove(uri)
             } else {
                 mUploadedSign.add(response.data.imgurl)
+                mUploadedFailedSigns.remove(uri)
             }
         } else {
             // Non-200 responses record the URI for retry; exceptions from the call propagate to
@@ -411,6 +415,10 @@ class MaintenanceSchemeViewModel(
         isLoading(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                mUploadedPhotos.clear()
+                mUploadedSign.clear()
+                mUploadedFailedPhotos.clear()
+                mUploadedFailedSigns.clear()
                 for (i in 0 until mImageUris.size) {
                     uploadImage(
                         mImageUris[i],
@@ -443,7 +451,8 @@ class MaintenanceSchemeViewModel(
         val jsonObject = JSONObject()
         jsonObject["taskId"] = mTaskId
         jsonObject["faultDesc"] = mFaultDescription.value
-        jsonObject["partsList"] = mSelectParts.value
+        jsonObject["partsList"] =
+            if (mSelectParts.value == "请选择") "" else mSelectParts.value
         jsonObject["laborCost"] = mLaborCost.value
         jsonObject["serviceCycle"] = mRepairDays.value
         jsonObject["serviceCostTotal"] = mTotalPrice.value
@@ -550,6 +559,9 @@ class MaintenanceSchemeViewModel(
     }
 
     override fun onCleared() {
+        mIsUpdateTime = false
+        mHandler.removeCallbacksAndMessages(null)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
