@@ -212,7 +212,7 @@ fun state0(
                             fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                         )
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
                         disabledIndicatorColor = Color.Transparent,
