@@ -210,7 +210,7 @@ fun state1(
                             color = Color(0xffaaaaaa)
                         )
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00ffffff),
                         focusedIndicatorColor = Color.Transparent,
