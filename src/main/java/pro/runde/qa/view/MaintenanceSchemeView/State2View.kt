@@ -191,7 +191,7 @@ fun state2(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                         )
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
@@ -277,7 +277,7 @@ fun state2(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                         )
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
