@@ -219,7 +219,7 @@ fun state3(
                         fontSize = value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "请输入您的故障描述", color = Color(0xFF808080)) },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
                         focusedIndicatorColor = Color.Transparent,
