@@ -165,7 +165,7 @@ fun state4(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                         color = Color(0xFF000000),
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ), placeholder = { },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
                         focusedIndicatorColor = Color.Transparent,
@@ -352,7 +352,7 @@ fun state4(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                         color = Color(0xFF000000),
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ), placeholder = { },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
                         focusedIndicatorColor = Color.Transparent,
