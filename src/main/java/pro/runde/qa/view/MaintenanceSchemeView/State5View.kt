@@ -241,7 +241,7 @@ fun state5(mViewModel: MaintenanceSchemeViewModel) {
                         )
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00FFFFFF),
