@@ -196,9 +196,9 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
                 // The text is read from and written back to mViewModel.mNotServiceDesc on every
                 // keystroke, so the field shows whatever the view model holds and recomposes when
                 // that state changes. Dropping the write in onValueChange would leave the field
-                // unable to accept input. The keyboard is requested as a phone keypad even though
-                // the content is a free-text description, so typing depends on what that keypad
-                // offers. Indicator colours are all transparent and the background is fully
+                // unable to accept input. The keyboard is requested as a text keyboard because
+                // the content is a free-text description, so letters and other scripts can be
+                // typed. Indicator colours are all transparent and the background is fully
                 // transparent so the grey rounded Box behind it shows through.
                 TextField(
                     value = mViewModel.mNotServiceDesc.value, onValueChange = { mViewModel.mNotServiceDesc.value = it},
@@ -206,7 +206,7 @@ fun state6(mViewModel: MaintenanceSchemeViewModel) {
                         R.dimen.sp_5
                         ).sp),
                     placeholder = { Text(text = "") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(backgroundColor = Color(0x00ffffff),
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
