@@ -184,7 +184,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
             ) {
                 // The description text lives in mViewModel.mRepairDesc, so edits survive
                 // recomposition and the view model reads the same value. The keyboard is set to
-                // the phone layout, which limits soft-keyboard input for this free-text field.
+                // the text layout, which suits soft-keyboard input for this free-text field.
                 TextField(
                     value = mViewModel.mRepairDesc.value,
                     onValueChange = { mViewModel.mRepairDesc.value = it },
@@ -193,7 +193,7 @@ fun state7(mViewModel: MaintenanceSchemeViewModel, navController: NavController)
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     placeholder = { Text(text = "") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0x00ffffff),
                         focusedIndicatorColor = Color.Transparent,
