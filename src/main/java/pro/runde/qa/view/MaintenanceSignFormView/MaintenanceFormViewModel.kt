@@ -423,7 +423,7 @@ class MaintenanceFormViewModel(val navController: NavController?) : BaseViewMode
                     val totalSize = mImageUris.size
                     if (totalSize > 0) {
                         for (i in 0..totalSize - 1) {
-                            uploadImage(mImageUris[i], ImageType.PHOTO, i + 1, index++)
+                            uploadImage(mImageUris[i], ImageType.PHOTO, i + 1, index)
                         }
                     }
                     mi.images = ArrayList()
@@ -431,6 +431,7 @@ class MaintenanceFormViewModel(val navController: NavController?) : BaseViewMode
                         mi.images.add(it)
                     }
                     mUploadedPhotos.clear()
+                    index++
                 }
 
                 for (i in 0..mImageUrisSign.size - 1) {
@@ -457,12 +458,14 @@ class MaintenanceFormViewModel(val navController: NavController?) : BaseViewMode
             isLoading(true)
             var index = 1
             try {
-                mUploadedFailedPhotos.forEach {
+                mUploadedFailedPhotos.toMap().forEach {
                     val key = it.key.split("_")
                     uploadImage(it.value, ImageType.PHOTO, index++, key[0].toInt())
+                    mMaintenanceItems[key[0].toInt()].images.addAll(mUploadedPhotos)
+                    mUploadedPhotos.clear()
                 }
 
-                mUploadedFailedSigns.forEach {
+                mUploadedFailedSigns.toList().forEach {
                     uploadImage(it, ImageType.SIGN, index++, 0)
                 }
 
@@ -556,7 +559,11 @@ class MaintenanceFormViewModel(val navController: NavController?) : BaseViewMode
     private suspend fun uploadImage(uri: Uri, type: ImageType, index: Int, imagePos: Int) {
         LogTool.e("tag", uri.toString())
         if (uri.toString().contains("http")) {
-            mUploadedPhotos.add(uri.toString())
+            if (type == ImageType.PHOTO) {
+                mUploadedPhotos.add(uri.toString())
+            } else {
+                mUploadedSign.add(uri.toString())
+            }
             return
         }
 
