@@ -83,10 +83,13 @@ fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, is
                     .clickable(
                         enabled = isClickable
                     ) {
-                        // Only the status field of the remembered object changes here, not the
-                        // state reference, so this path alone may not trigger recomposition of the
-                        // radio selection.
-                        selectedButton.value.status = i
+                        // The remembered state is replaced with a new MaintenanceItem and status
+                        // is written to item, as in the radio button path, so the selection
+                        // recomposes and cacheItems() stores the change.
+                        val newItem = MaintenanceItem(false)
+                        newItem.status = i
+                        selectedButton.value = newItem
+                        item.status = i
                         model.cacheItems()
                     },
                 horizontalArrangement = Arrangement.Start,
