@@ -26,8 +26,8 @@ fun MaintenanceItems(
     navController: NavController,
     isSignStatus: Boolean
 ) {
-    // Kept across recompositions and only appended to, so each pass adds one memo per item again;
-    // InputBox reads it by index, and the first pass fills indices in item order.
+    // Kept across recompositions and filled once per item, in item order;
+    // InputBox reads it by index.
     val memoList = remember { mutableStateListOf<String>() }
 
     for (index in 0 until model.mMaintenanceItems.size) {
@@ -49,7 +49,9 @@ fun MaintenanceItems(
 
         MyRadioButtonList(model, model.mMaintenanceItems[index], isSignStatus)
 
-        memoList.add(model.mMaintenanceItems[index].memo)
+        if (memoList.size <= index) {
+            memoList.add(model.mMaintenanceItems[index].memo)
+        }
         InputBox(memoList, index, model, isSignStatus)
 
         // remember here is keyed by call position inside the loop, so each item gets its own list
