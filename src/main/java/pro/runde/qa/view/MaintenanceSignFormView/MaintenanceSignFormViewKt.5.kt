@@ -116,8 +116,6 @@ fun clickPhotoBottomDialog(
         sheetState.currentValue == ModalBottomSheetValue.HalfExpanded
                 || sheetState.currentValue == ModalBottomSheetValue.Expanded
     ) {
-        coroutineScope.launch {
-            sheetState.hide()
-        }
+        ClickPhotoCloseAction(coroutineScope, sheetState)()
     }
 }
