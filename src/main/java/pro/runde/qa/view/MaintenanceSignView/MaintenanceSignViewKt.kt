@@ -17,6 +17,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -132,14 +133,16 @@ fun MaintenanceSignView(
     // Drawn after the Box so it sits on top of the whole screen.
     LoadingView(model = model)
 
-    // Checked during composition: once sign-in succeeds, this screen is popped and the form screen
-    // opened in its place, so back does not return here. While mSignInStatus stays true, each
-    // recomposition repeats both calls.
-    if (model.mSignInStatus.value) {
-        navController.popBackStack()
-        // Route is the screen name, the record id (empty if none) and two fixed "1" segments, e.g.
-        // "MAINTENANCE_SIGN_FORM_VIEW/42/1/1".
-        navController.navigate(NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name + "/" + (MyApplication.selectMaintenanceListRecord?.id ?: "") + "/1/1")
+    // Checked in an effect keyed on mSignInStatus: once sign-in succeeds, this screen is popped and
+    // the form screen opened in its place, so back does not return here. While mSignInStatus stays
+    // true, recomposition does not repeat the calls.
+    LaunchedEffect(model.mSignInStatus.value) {
+        if (model.mSignInStatus.value) {
+            navController.popBackStack()
+            // Route is the screen name, the record id (empty if none) and two fixed "1" segments, e.g.
+            // "MAINTENANCE_SIGN_FORM_VIEW/42/1/1".
+            navController.navigate(NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name + "/" + (MyApplication.selectMaintenanceListRecord?.id ?: "") + "/1/1")
+        }
     }
 
 }
