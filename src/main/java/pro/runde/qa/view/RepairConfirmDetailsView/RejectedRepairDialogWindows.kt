@@ -97,7 +97,7 @@ fun rejectedRepairDialogWindows(mViewModel: RepairConfirmDetailsViewModel) {
                         errorIndicatorColor = Color.Transparent
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     )
                 )
             }
