@@ -81,7 +81,7 @@ fun RepairConfirmDetailsState26(mViewModel: RepairConfirmDetailsViewModel, mNavC
                     ),
                     placeholder = { },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
