@@ -182,7 +182,7 @@ fun RepairConfirmDetailsState3(mViewModel: RepairConfirmDetailsViewModel){
                             color = Color.White, fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp)
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     textStyle = TextStyle(color = Color(0xFF000000),
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
