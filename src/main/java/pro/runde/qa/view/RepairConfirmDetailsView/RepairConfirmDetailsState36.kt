@@ -106,7 +106,7 @@ fun RepairConfirmDetailsState36(mViewModel: RepairConfirmDetailsViewModel, navCo
                         Text("请输入维修说明")
                     },
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     ),
                     colors = TextFieldDefaults.textFieldColors(
                         backgroundColor = Color(0xFFFFFF),
