@@ -208,7 +208,7 @@ fun RepairConfirmDetailsState4(
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     )
                 )
             }
@@ -392,7 +392,7 @@ fun RepairConfirmDetailsState4(
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone
+                        keyboardType = KeyboardType.Text
                     )
                 )
             }
