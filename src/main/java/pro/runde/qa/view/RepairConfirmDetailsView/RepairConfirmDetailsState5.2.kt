@@ -146,7 +146,7 @@ fun RepairConfirmDetailsState5(mViewModel: RepairConfirmDetailsViewModel) {
                     textStyle = TextStyle(color = Color.Black, fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp),
                     colors = TextFieldDefaults.textFieldColors(backgroundColor = Color(0x00FFFFFF), focusedIndicatorColor = Color.Transparent, unfocusedIndicatorColor = Color.Transparent, disabledIndicatorColor = Color.Transparent, errorIndicatorColor = Color.Transparent),
                     placeholder = { Text(text = "请填写问题描述", color = Color(0xFFa9a9a9), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp) },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text)
                 )
             }
         }
