@@ -206,7 +206,7 @@ fun RepairConfirmDetailsState6(mViewModel: RepairConfirmDetailsViewModel){
                     singleLine = false,
                     isError = false,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone,
+                        keyboardType = KeyboardType.Text,
                     ),//键盘的形状
                     colors = TextFieldDefaults.textFieldColors(
                         focusedIndicatorColor = Color.Transparent,//下划线
