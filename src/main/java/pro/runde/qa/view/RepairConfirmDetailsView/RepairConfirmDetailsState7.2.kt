@@ -206,7 +206,7 @@ fun RepairConfirmDetailsState7(mViewModel: RepairConfirmDetailsViewModel,navCont
                     placeholder = {
                         Text("请填写维修说明")
                     },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     colors = TextFieldDefaults.textFieldColors(
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
