@@ -307,10 +307,10 @@ class RepairConfirmDetailsViewModel(
             .setImageEngine(RepairConfirmDetailsViewModelSelectPicture1())
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>) {
-                    if (result.isEmpty()) return
+                    if (result.isEmpty()) { isLoading(false); return }
                     LogTool.e("TAG", "选择本地托 size:" + result.size)
                     // Picks of more than five images are rejected as a whole. Loading is cleared
-                    // here; an empty result or a cancel returns without clearing it.
+                    // here, as it is for an empty result or a cancel.
                     if (result.size > 5) {
                         ToastUtils.show("最多上传五张张片")
                         isLoading(false)
@@ -323,7 +323,7 @@ class RepairConfirmDetailsViewModel(
                     }
                 }
 
-                override fun onCancel() {}
+                override fun onCancel() { isLoading(false) }
             })
     }
 
@@ -825,6 +825,9 @@ class RepairConfirmDetailsViewModel(
     }
 
     override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        mIsUpdateTime = false
+        mHandler.removeCallbacksAndMessages(null)
         super.onCleared()
     }
 
