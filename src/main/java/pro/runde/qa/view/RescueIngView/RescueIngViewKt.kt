@@ -332,7 +332,7 @@ fun RescueIngView(navController: NavController, elevatorName: String?, id: Strin
                         textStyle = TextStyle(fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                             color = Color(0xFF000000)),
                         placeholder = { RescueIngViewDescriptionHint() },
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = Color(0xFFFFFF),
                             focusedIndicatorColor = Color.Transparent,
