@@ -118,9 +118,8 @@ class RescueListSource(
                         nextKey = if (key < (response.data as RescueListViewGetList).pages) key + 1 else null
                     )
                 } else {
-                    // The count is updated only when total is positive, so an empty result leaves
-                    // the previous count in place.
-                    if ((response.data as RescueListViewGetList).total > 0) {
+                    // The count is taken from the server total, so an empty result shows zero.
+                    if ((response.data as RescueListViewGetList).total >= 0) {
                         mAgendaViewModel.itemCount.value =
                             (response.data as RescueListViewGetList).total
                     }
