@@ -291,7 +291,7 @@ fun RescueOverView(
                             disabledIndicatorColor = Color.Transparent,
                             errorIndicatorColor = Color.Transparent
                         ),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         )
                 }
 
