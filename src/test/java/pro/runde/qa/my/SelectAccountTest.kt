@@ -74,12 +74,25 @@ class SelectAccountTest {
         MySteps.loginToMy(compose, "baoxian", "bx123456").use { MySteps.logout(compose) }
         MySteps.loginToMy(compose, "weibao", "wb123456").use {
             MySteps.openSettings(compose, "切换账号", "账号:baoxian")
+            // weibao, below baoxian, is chosen first: deleting baoxian keeps the choice on weibao
+            compose.onNodeWithText("账号:weibao").performClick()
+            compose.mainClock.advanceTimeBy(500)
             compose.onNodeWithText("账号:baoxian").performTouchInput { longClick() }
             AgendaSteps.waitForText(compose, "确认删除？")
             MySteps.click(compose, "确认")
             AgendaSteps.waitForNoText(compose, "账号:baoxian")
             compose.onNodeWithText("账号:weibao").assertExists()
             assertEquals(listOf("weibao&&张维保"), cachedAccounts())
+            MySteps.click(compose, "登录")
+            MySteps.waitForStarted(compose, MainActivity::class.java)
+            assertEquals("weibao", GlobalValue.userName)
+
+            // the last account deleted leaves the list empty
+            compose.onNodeWithText("账号:weibao").performTouchInput { longClick() }
+            AgendaSteps.waitForText(compose, "确认删除？")
+            MySteps.click(compose, "确认")
+            AgendaSteps.waitForNoText(compose, "账号:weibao")
+            assertEquals(null, cachedAccounts())
         }
     }
 }

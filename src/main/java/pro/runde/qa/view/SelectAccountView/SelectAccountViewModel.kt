@@ -188,6 +188,14 @@ class SelectAccountViewModel(val navController: NavController) : BaseViewModel()
         viewModelScope.launch(Dispatchers.IO) {
             mAccountList.value.removeAt(mLongPressSelectAccount)
             mPasswordList.value.removeAt(mLongPressSelectAccount)
+            // The shorter list is published before the selection moves: rows read their account by
+            // index, so a row recomposed for the selection must not outlive the removed entry.
+            mAccountList.value = mAccountList.value
+            if (mSelectAccount.value == mLongPressSelectAccount) {
+                mSelectAccount.value = -1
+            } else if (mSelectAccount.value > mLongPressSelectAccount) {
+                mSelectAccount.value = mSelectAccount.value - 1
+            }
             Log.e("Tag", mAccountList.value.toString())
             if (mAccountList.value.size == 0)
             {
