@@ -85,12 +85,12 @@ fun MaintenanceItems(
     controller: NavController,
     isSignStatus: Boolean
 ) = model.mMaintenanceItems.run {
-    // This list is remembered across recompositions but filled with add() on every pass, so it
-    // keeps growing; InputBox reads it by index, which only lines up with memo values from the
-    // first composition.
+    // This list is remembered across recompositions, then cleared and refilled with add() on every
+    // pass, so InputBox reads by index the current memo of its own item.
     val textContents = remember {
         mutableStateListOf<String>()
     }
+    textContents.clear()
     // With no maintenance items nothing is emitted at all.
     if (size > 0) {
         // Create item name
