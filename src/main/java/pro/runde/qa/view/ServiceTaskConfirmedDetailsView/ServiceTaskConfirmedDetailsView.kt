@@ -14,6 +14,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -121,9 +122,9 @@ fun clickPhotoBottomDialog(navController: NavController,mViewModel:ServiceTaskCo
 
       }, sheetState = bottomSheetState, content = {
           if (selectPhotoUri.value != null) {
-              // Whenever a photo is selected and this content recomposes, the sheet is toggled, so
-              // selecting a photo is what opens the menu.
-              scope.launch {
+              // The sheet is toggled once for each new selection, so selecting a photo is what
+              // opens the menu.
+              LaunchedEffect(selectPhotoUri.value) {
                   photoSheetAction(bottomSheetState)
               }
           }
