@@ -53,8 +53,12 @@ fun MyRadioButtonList(model: ServiceTaskConfirmedDetailsViewModel,item: Maintena
             // three unselected.
             var doSelect = selectedButton.value.status == i1
             val onClick: (() -> Unit) =
-                remember(selectedButton, i1) {
-                    { selectedButton.value.status = i1 }
+                remember(selectedButton, i1, item) {
+                    {
+                        selectedButton.value = MaintenanceItem(false)
+                        selectedButton.value.status = i1
+                        item.status = i1
+                    }
                 }
             // With isClickable false, both the row and the radio button ignore taps, so the
             // options stay read-only.
