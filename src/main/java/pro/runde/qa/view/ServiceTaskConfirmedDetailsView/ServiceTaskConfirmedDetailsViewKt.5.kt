@@ -13,6 +13,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -114,10 +115,13 @@ fun clickPhotoBottomDialog(navController: NavController, mViewModel: Maintenance
         }
     }) {
         // 是否点击
-        if (getSelectPhotoUri().value != null) {
-            // Runs on every recomposition of the layout content while a photo URI is selected, so
-            // the sheet is re-shown each time; clearing the selection is what stops it reopening.
-            coroutineScope.launch { state.show() }
+        val selectedPhotoUri = getSelectPhotoUri().value
+        // Runs only when the selected photo URI changes, so recomposition does not re-show the
+        // sheet after it has been closed.
+        LaunchedEffect(selectedPhotoUri) {
+            if (selectedPhotoUri != null) {
+                state.show()
+            }
         }
     }
 
