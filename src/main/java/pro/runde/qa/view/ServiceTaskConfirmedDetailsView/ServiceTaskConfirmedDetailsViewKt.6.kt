@@ -42,7 +42,8 @@ private fun MyRadioButtonList(model: MaintenanceFormViewModel,item: MaintenanceI
             // The whole label row is a tap target too. When isClickable is false, both the row and
             // the radio ignore taps.
             Row(Modifier.clickable(enabled = isClickable) {
-                selectedButton.value.status = index+1;
+                selectedButton.value = MaintenanceItem(false).apply { status = index+1 }
+                item.status = index+1
                 // The cache is written after every change of choice.
                 model.cacheItems()
             }
