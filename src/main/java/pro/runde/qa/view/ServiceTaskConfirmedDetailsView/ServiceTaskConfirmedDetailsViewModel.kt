@@ -191,12 +191,11 @@ class ServiceTaskConfirmedDetailsViewModel(
             val begin: Date = sim.parse(startTime)
             val end: Date = sim.parse(endTime)
             val between: Long = end.time - begin.time
-            // day is computed but not shown, so spans of a day or more lose whole days: 26h
-            // between start and end gives "2h".
+            // Whole days are counted as 24 hours each, so 26h between start and end gives "26h".
             val day = between / (24 * 3600 * 1000)
-            // Hours left after whole days are removed, for example 5400000 ms (1.5h) gives 1
-            // because of integer division.
-            val hour = between % (24 * 3600 * 1000) / (3600 * 1000)
+            // Whole days in hours plus the hours left after them, for example 5400000 ms (1.5h)
+            // gives 1 because of integer division.
+            val hour = day * 24 + between % (24 * 3600 * 1000) / (3600 * 1000)
             "${hour}h"
         } catch (e: Exception) {
             "0h"
