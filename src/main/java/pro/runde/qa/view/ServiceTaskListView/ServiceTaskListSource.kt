@@ -92,7 +92,7 @@ class ServiceTaskListSource(
                         else -> page - 1
                     },
                     nextKey = when {
-                        (page < response.data.total) -> page + 1
+                        (page * params.loadSize < response.data.total) -> page + 1
                         else -> null
                     }
                 )
