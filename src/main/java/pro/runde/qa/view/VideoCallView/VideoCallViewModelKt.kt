@@ -40,6 +40,7 @@ fun rememberMapViewWithLifecycle(mViewModel: VideoCallViewModel): SurfaceViewRen
             // Detaching when the lifecycle changes or the view leaves composition stops a stale
             // lifecycle from initializing the renderer again.
             lifecycle.removeObserver(observer)
+            renderer.release()
         }
     }
         // on below line we are returning the renderer
@@ -72,12 +73,12 @@ fun rememberMapLifecycleObserver(
                 }
                 Lifecycle.Event.ON_START -> {
                 }
-                // Resume, pause, stop and destroy need no renderer work here.
+                // Resume, pause and stop need no renderer work here.
                 Lifecycle.Event.ON_RESUME -> Unit
                 Lifecycle.Event.ON_PAUSE -> Unit
                 Lifecycle.Event.ON_STOP -> Unit
                 Lifecycle.Event.ON_DESTROY -> {
-                    Unit
+                    surfaceViewRenderer.release()
                 }
                 else -> throw IllegalStateException()
             }
