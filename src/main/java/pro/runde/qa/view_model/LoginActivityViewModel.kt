@@ -170,6 +170,7 @@ class LoginActivityViewModel(val context: Context,val loginOut: Boolean) : BaseV
                         userNameList.swap(position, userNameList.lastIndex)
                         if (position < passwordList.size) {
                             passwordList.swap(position, passwordList.lastIndex)
+                            passwordList[passwordList.lastIndex] = mPassword.value
                         }
                     }
                     ShareUtil.putString("userName", JSONObject.toJSON(userNameList).toString(), mAppContext)
