@@ -91,7 +91,7 @@ class MainActivityViewModel(val context: Context) : BaseViewModel() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun wsPushSos(wsPushSos: WsPushSos) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             when (wsPushSos.type) {
                 0         //医疗急救
                 -> {
