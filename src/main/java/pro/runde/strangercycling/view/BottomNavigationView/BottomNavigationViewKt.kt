@@ -84,7 +84,7 @@ fun BottomNavigationView(navController : NavController,
                                 // 在向后移动到图表时弹出到图表的起始目标
                                 // 避免在选择项目时建立大量的目标
                                 // 在后台堆栈上
-                                popUpTo(navController.graph.startDestinationId) {
+                                popUpTo(controller.graph.startDestinationId) {
                                     // Saving state when popping lets restoreState bring back a
                                     // tab's scroll and sub-navigation when the user returns to it.
                                     saveState = true
@@ -120,7 +120,7 @@ fun BottomNavigationView(navController : NavController,
                     // This uses the same options as a tab click, so the redirect leaves the back
                     // stack just as tapping the Agenda tab would.
                     controller.navigate(Screen.Agenda.route) {
-                        popUpTo(navController.graph.startDestinationId) {
+                        popUpTo(controller.graph.startDestinationId) {
                             saveState = true
                         }
                         launchSingleTop = true
