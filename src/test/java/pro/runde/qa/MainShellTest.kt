@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -43,6 +44,10 @@ class MainShellTest {
             AgendaSteps.waitForText(compose, "阳光花园1号楼1号梯", substring = true)
             AgendaSteps.openTab(compose, "我的")
             AgendaSteps.waitForText(compose, "张维保(weibao)")
+        }
+        // opened again in the same process, with the dictionaries already loaded, it shows its tabs at once
+        ActivityScenario.launch(MainActivity::class.java).use {
+            AgendaSteps.waitForText(compose, "好！", substring = true)
         }
     }
 

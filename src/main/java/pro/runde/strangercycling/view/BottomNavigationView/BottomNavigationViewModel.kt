@@ -36,10 +36,12 @@ class BottomNavigationViewModel(
 
     init {
         // An empty SOS list is taken to mean the chain has not run yet, so recreating this view
-        // model does not reload it.
+        // model does not reload it, and shows the tabs at once.
         if (MyApplication.mSosTypeList.value.size == 0) {
             //初始化sos类型
             initSosType()
+        } else {
+            mInit.value = true
         }
     }
 
