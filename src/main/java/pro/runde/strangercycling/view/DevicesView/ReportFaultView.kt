@@ -455,8 +455,8 @@ fun ReportFaultView(
                         ),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // The phone keyboard type is set on a free-text description field, so the soft
-                    // keyboard opens in numeric layout; the user has to switch to enter words.
+                    // The text keyboard type is set on the free-text description field, so the soft
+                    // keyboard opens in a text layout for entering words.
                     TextField(
                         value = model.mFaultDescription.value,
                         onValueChange = {
@@ -470,7 +470,7 @@ fun ReportFaultView(
                             Text(text = "请输入内容")
                         },
                         keyboardOptions = KeyboardOptions.Default.copy(
-                            keyboardType = KeyboardType.Phone
+                            keyboardType = KeyboardType.Text
                         ),
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = Color(0xFFFFFF),
