@@ -1,5 +1,6 @@
 package pro.runde.qa.view.ElevatorDetailsView
 
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
@@ -373,7 +374,7 @@ fun ElevatorDetailsView(
                                         deviceCode
                                         + "/" +
                                         model.isInit.value + "/" + id
-                                        + "/" + model.mlevatorDetails.value.data.name
+                                        + "/" + Uri.encode(model.mlevatorDetails.value.data.name)
                             )
                         },
                         modifier = Modifier

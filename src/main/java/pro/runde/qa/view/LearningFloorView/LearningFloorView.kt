@@ -1,5 +1,6 @@
 package pro.runde.qa.view.LearningFloorView
 
+import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -122,7 +123,7 @@ fun LearningFloorView(
                     text = "历史记录",
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .clickable { navController.navigate("HistoricalRecordView/$id/$eleName") },
+                        .clickable { navController.navigate("HistoricalRecordView/$id/${Uri.encode(eleName)}") },
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -321,7 +322,7 @@ private fun ColumnScope.LearningFloorInfo(
         Spacer(Modifier.height(ConvertUtils.value2dp(R.dimen.dp_6).dp))
         LearningFloorButton(
             Color(0xFFCDAC30),
-            { navController.navigate("OtherFloorEleInfoView/$deviceId/$id/$eleName") },
+            { navController.navigate("OtherFloorEleInfoView/$deviceId/$id/${Uri.encode(eleName)}") },
             ComposableSingletonsLearningFloorViewKt.lambda_12
         )
         // 有在用的楼层记录时可以把它应用到其他电梯

@@ -1,5 +1,6 @@
 package pro.runde.qa.view.RescueListView
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -102,11 +103,11 @@ class RescueListViewModel(
                 }
                 3 -> {
                     // 进入进行中页面
-                    navController.navigate("RescueIngView/${data.eleName}/${data.id}/0")
+                    navController.navigate("RescueIngView/${Uri.encode(data.eleName)}/${data.id}/0")
                 }
                 4 -> {
                     // 进入总览
-                    navController.navigate("RescueOverView/${data.eleName}/${data.id}")
+                    navController.navigate("RescueOverView/${Uri.encode(data.eleName)}/${data.id}")
                 }
             }
         } else {
@@ -119,11 +120,11 @@ class RescueListViewModel(
                 }
                 3 -> {
                     // 进入进行中页面
-                    navController.navigate("RescueIngView/${data.eleName}/${data.id}/0")
+                    navController.navigate("RescueIngView/${Uri.encode(data.eleName)}/${data.id}/0")
                 }
                 4 -> {
                     // 进入总览
-                    navController.navigate("RescueOverView/${data.eleName}/${data.id}")
+                    navController.navigate("RescueOverView/${Uri.encode(data.eleName)}/${data.id}")
                 }
 
             }

@@ -1,5 +1,6 @@
 package pro.runde.qa.view.RescueSignView
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -86,7 +87,7 @@ class RescueSignViewModel (val navController: NavController) : BaseViewModel() {
                     // Runs on Main because NavController must be used from the main thread;
                     // popping RESCUE_SIGN_VIEW inclusively removes this screen so back does not
                     // return to the sign page after arrival.
-                    navController.navigate("RescueIngView/${mRescueDetails.value.eleName}/${mId}/1") {
+                    navController.navigate("RescueIngView/${Uri.encode(mRescueDetails.value.eleName)}/${mId}/1") {
                         popUpTo(route = NavigationScreen.RESCUE_SIGN_VIEW.name) {
                             inclusive = true
                         }
