@@ -267,7 +267,7 @@ class LoginActivity : BaseActivity() {
                                                 fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                                             ),
                                             placeholder = { Text(text = "请输入用户名") },
-                                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                                             colors = TextFieldDefaults.textFieldColors(
                                                 backgroundColor = Color(0xFFFFFF),
                                                 focusedIndicatorColor = Color.Transparent,
