@@ -30,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -188,16 +189,19 @@ fun MaintenanceSchemeView(
     DisposableEffect(selectPhotoUri) {
         onDispose { }
     }
-    // The dialog is built imperatively on each recomposition while the flag stays true. Whether
-    // repeated dialogs appear depends on when the ViewModel resets the flag.
-    if (model.mUploadedFileFailed0.value) {
-        showDialog(
-            "图片上传",
-            "图片上传失败，是否继续上传？",
-            "是",
-            "否",
-            model
-        )
+    // The flag is cleared before the dialog is shown, so each failure builds and shows one
+    // AlertDialog.
+    LaunchedEffect(model.mUploadedFileFailed0.value) {
+        if (model.mUploadedFileFailed0.value) {
+            model.mUploadedFileFailed0.value = false
+            showDialog(
+                "图片上传",
+                "图片上传失败，是否继续上传？",
+                "是",
+                "否",
+                model
+            )
+        }
     }
     LoadingView(model)
 }
