@@ -27,9 +27,9 @@ class RepairConfirmSource (val mAgendaViewModel: StatisticsViewModel?) : PagingS
                 val mediaType = "application/json".toMediaType();
                 val body = jsonObject.toString().toRequestBody(mediaType);
                 val baseResponse = RetrofitFactory.getInstence().api().failureTaskGetList(body)
-                // The shared item count is only overwritten when the server reports a positive
-                // total, so an empty result keeps the previous count.
-                if ((baseResponse.data as BDMListViewGetData).total > 0){
+                // The shared item count is taken from the server total, so an empty result shows
+                // zero.
+                if ((baseResponse.data as BDMListViewGetData).total >= 0){
                     mAgendaViewModel?.itemCount?.value = (baseResponse.data as BDMListViewGetData).total
                 }
                 LoadResult.Page(

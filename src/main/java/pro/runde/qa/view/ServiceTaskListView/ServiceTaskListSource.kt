@@ -76,9 +76,8 @@ class ServiceTaskListSource(
                     .toRequestBody("application/json".toMediaType())
 
                 val response = RetrofitFactory.instence.api().maintenanceTaskGetList(requestBody)
-                if (response.data.total > 0) {
-                    // A total of zero or less leaves the previous itemCount in place, so an empty
-                    // result keeps showing the older count.
+                if (response.data.total >= 0) {
+                    // The count is taken from the server total, so an empty result shows zero.
                     mAgendaViewModel.itemCount.value = response.data.total
                 }
                 // refresh runs on the IO dispatcher after every successful page, not only the
