@@ -285,6 +285,7 @@ class VideoCallViewModel(
     override fun onCleared() {
         super.onCleared()
         release()
+        mRootEglBase.release()
         //通话结束时关闭  一键求救语音
         EventBusPoster.postOpenSosVoice()
         EventBus.getDefault().unregister(this)
