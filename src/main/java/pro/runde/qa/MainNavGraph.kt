@@ -35,23 +35,23 @@ class MainNavGraph(
             MainLayoutElevatorDetailsEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.AGENDA_VIEW.name) {
-            MainActivityMainLayout2_5(navController)(it)
+            AgendaEntry(navController)(it)
         }
         NavHost.composable("AgendaListView") {
-            MainActivityMainLayout2_6(navController)(it)
+            AgendaListEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.MAINTENANCE_SIGN_VIEW.name) {
-            MainActivityMainLayout2_7(navController)(it)
+            MaintenanceSignEntry(navController)(it)
         }
         // Enum name plus "/{taskId}" forms the route, so renaming the enum constant changes the
         // route every caller must build.
         NavHost.composable(NavigationScreen.MAINTENANCE_REJECTED_VIEW.name+"/{taskId}") {
-            MainActivityMainLayout2_8(navController)(it)
+            MaintenanceRejectedEntry(navController)(it)
         }
         // Shares the activity-level form view model with the photo screen so form state survives
         // moving between them.
         NavHost.composable(NavigationScreen.MAINTENANCE_SIGN_FORM_VIEW.name+"/{taskId}/{refresh}/{status}") {
-            MainActivityMainLayout2_9(navController, maintenanceFormViewModel)(it)
+            MaintenanceSignFormEntry(navController, maintenanceFormViewModel)(it)
         }
         // itemIndex selects which form item receives the photo; same view model instance as the
         // sign form screen.
@@ -88,32 +88,32 @@ class MainNavGraph(
             AboutUsEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.SERVICE_TASK_CONFIRMED_LIST_VIEW.name) {
-            MainActivityMainLayout2_20(navController)(it)
+            ServiceTaskConfirmedListEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.HEPL_VIEW.name) {
-            MainActivityMainLayout2_21(navController)(it)
+            HelpEntry(navController)(it)
         }
         NavHost.composable("ServiceTaskConfirmedDetailsView/{id}") {
-            MainActivityMainLayout2_22(navController)(it)
+            ServiceTaskConfirmedDetailsEntry(navController)(it)
         }
         // Four ordered path arguments; every segment must be non-empty or navigation to this route
         // fails to match.
         NavHost.composable("LearningFloorView/{deviceId}/{isInit}/{id}/{eleName}") {
-            MainActivityMainLayout2_23(navController)(it)
+            LearningFloorEntry(navController)(it)
         }
         NavHost.composable("AlarmDetailsView/{id}/{sosStatus}/{sosType}") {
-            MainActivityMainLayout2_24(navController)(it)
+            AlarmDetailsEntry(navController)(it)
         }
         NavHost.composable(NavigationScreen.RESCUE_SIGN_VIEW.name) {
-            MainActivityMainLayout2_25(navController)(it)
+            RescueSignEntry(navController)(it)
         }
         NavHost.composable("RescueIngView/{elevatorName}/{id}/{refresh}") {
-            MainActivityMainLayout2_26(navController)(it)
+            RescueIngEntry(navController)(it)
         }
         // Built by VideoCallNavigationAction as "VideoCallView/1/code/sosId", so fromSos is 1 on
         // that path.
         NavHost.composable("VideoCallView/{fromSos}/{deviceCode}/{mSosId}") {
-            MainActivityMainLayout2_27(navController)(it)
+            VideoCallEntry(navController)(it)
         }
         NavHost.composable("MaintenanceProcessView/{taskId}") {
             MaintenanceProcessRoute(navController)(it)
@@ -147,7 +147,7 @@ class MainNavGraph(
         }
         // Plain string route with no arguments, unlike the enum-based routes above.
         NavHost.composable("LearningFloorViewSpecification") {
-            MainLayoutLearningFloorEntry(navController)(it)
+            MainLayoutLearningFloorSpecificationEntry(navController)(it)
         }
         NavHost.composable("HistoricalRecordView/{eleId}/{elevatorName}") {
             MainLayoutHistoricalRecordEntry(navController)(it)

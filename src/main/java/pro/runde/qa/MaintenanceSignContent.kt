@@ -5,20 +5,20 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import pro.runde.qa.view.AgendaView.AgendaView
+import pro.runde.qa.view.MaintenanceSignView.MaintenanceSignView
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class,
     ExperimentalMaterialApi::class
 )
 /**
- * Screen body for the agenda route; it only hands the shared NavHostController to AgendaView, so
- * navigation from that view uses this controller.
+ * Screen body for the maintenance sign route; it forwards only the NavHostController, so
+ * MaintenanceSignView takes no route arguments.
  */
-internal class MainActivityMainLayout2_5_1(
+internal class MaintenanceSignContent(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke() {
-        AgendaView(navController = navController)
+        MaintenanceSignView(navController = navController)
     }
 }

@@ -12,18 +12,18 @@ import pro.runde.qa.ui.navigation.EnterAnimation
     ExperimentalMaterialApi::class
 )
 /**
- * Unlike the argument-free wrappers, this one passes the back-stack entry through, since the
- * rejected view reads taskId from it.
+ * Route wrapper for the agenda screen; the back-stack entry is ignored, since AgendaView needs no
+ * route arguments.
  */
-internal class MainActivityMainLayout2_8(
+internal class AgendaEntry(
     private val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(navBackStackEntry: NavBackStackEntry) {
-        EnterAnimation() {
-            // The entry is passed first, then the controller, matching the constructor order of
-            // the inner class.
-            MainActivityMainLayout2_8_1(navBackStackEntry, navController).invoke()
+    operator fun invoke(it: NavBackStackEntry) {
+        // The inner class is rebuilt on every recomposition; it holds no state, so this only
+        // allocates.
+        EnterAnimation {
+            AgendaContent(navController).invoke()
         }
     }
 }

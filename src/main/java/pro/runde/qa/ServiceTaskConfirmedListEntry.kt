@@ -10,7 +10,7 @@ import pro.runde.qa.view.ServiceTaskConfirmedListView.ServiceTaskConfirmedListVi
  * Route adapter that shows the confirmed service task list inside the shared enter animation;
  * takes no arguments.
  */
-class MainActivityMainLayout2_20(private val navController: NavHostController){
+class ServiceTaskConfirmedListEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(it:NavBackStackEntry){
         EnterAnimation{

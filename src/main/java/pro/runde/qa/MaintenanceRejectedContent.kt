@@ -15,7 +15,7 @@ import pro.runde.qa.view.MaintenanceRejectedView.MaintenanceRejectedView
  * Needs the back-stack entry as well as the controller, because the rejected view depends on the
  * taskId route argument.
  */
-internal class MainActivityMainLayout2_8_1(
+internal class MaintenanceRejectedContent(
     private val navBackStackEntry: NavBackStackEntry,
     private val navController: NavHostController
 ) {

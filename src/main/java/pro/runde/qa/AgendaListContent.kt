@@ -5,20 +5,20 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import pro.runde.qa.view.MaintenanceSignView.MaintenanceSignView
+import pro.runde.qa.view.AgendaListView.AgendaListView
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class,
     ExperimentalMaterialApi::class
 )
 /**
- * Screen body for the maintenance sign route; it forwards only the NavHostController, so
- * MaintenanceSignView takes no route arguments.
+ * Screen body for the agenda list route; it passes only the shared NavHostController, so
+ * AgendaListView navigates through that controller.
  */
-internal class MainActivityMainLayout2_7_1(
+internal class AgendaListContent(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke() {
-        MaintenanceSignView(navController = navController)
+        AgendaListView(navController = navController)
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.RescueIngView.RescueIngView
 
-class MainActivityMainLayout2_26(private val navController: NavHostController){
+class RescueIngEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{

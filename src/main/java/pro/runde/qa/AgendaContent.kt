@@ -5,20 +5,20 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import pro.runde.qa.view.AgendaListView.AgendaListView
+import pro.runde.qa.view.AgendaView.AgendaView
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class,
     ExperimentalMaterialApi::class
 )
 /**
- * Screen body for the agenda list route; it passes only the shared NavHostController, so
- * AgendaListView navigates through that controller.
+ * Screen body for the agenda route; it only hands the shared NavHostController to AgendaView, so
+ * navigation from that view uses this controller.
  */
-internal class MainActivityMainLayout2_6_1(
+internal class AgendaContent(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke() {
-        AgendaListView(navController = navController)
+        AgendaView(navController = navController)
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.ServiceTaskConfirmedDetailsView.ServiceTaskConfirmedDetailsView
 
-class MainActivityMainLayout2_22(private val navController: NavHostController){
+class ServiceTaskConfirmedDetailsEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry){
         EnterAnimation{

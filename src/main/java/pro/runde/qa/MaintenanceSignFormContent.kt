@@ -16,7 +16,7 @@ import pro.runde.qa.view.MaintenanceSignFormView.MaintenanceSignFormView
  * The form view model is injected from outside, not created here, so it can outlive this class,
  * which is rebuilt on each composition.
  */
-internal class MainActivityMainLayout2_9_1(
+internal class MaintenanceSignFormContent(
     private val navController: NavHostController,
     private val navBackStackEntry: NavBackStackEntry,
     private val model: MaintenanceFormViewModel

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.VideoCallView.VideoCallView
 
-class MainActivityMainLayout2_27(private val navController: NavHostController){
+class VideoCallEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{

@@ -7,25 +7,23 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
-import pro.runde.qa.view.MaintenanceSignFormView.MaintenanceFormViewModel
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class,
     ExperimentalMaterialApi::class
 )
 /**
- * Holds the shared form view model and passes it down, so that every recomposition of the route
- * reuses the same model instance.
+ * Unlike the argument-free wrappers, this one passes the back-stack entry through, since the
+ * rejected view reads taskId from it.
  */
-internal class MainActivityMainLayout2_9(
-    private val navController: NavHostController,
-    private val model: MaintenanceFormViewModel
+internal class MaintenanceRejectedEntry(
+    private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         EnterAnimation() {
-            // The inner class takes the controller first and the entry second, the reverse of the
-            // rejected-screen wrapper.
-            MainActivityMainLayout2_9_1(navController, navBackStackEntry, model).invoke()
+            // The entry is passed first, then the controller, matching the constructor order of
+            // the inner class.
+            MaintenanceRejectedContent(navBackStackEntry, navController).invoke()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.LearningFloorView.LearningFloorView
 
-class MainActivityMainLayout2_23(private val navController: NavHostController){
+class LearningFloorEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.AlarmDetailsView.AlarmDetailsView
 
-class MainActivityMainLayout2_24(private val navController: NavHostController){
+class AlarmDetailsEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{

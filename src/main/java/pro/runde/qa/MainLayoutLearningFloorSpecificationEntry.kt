@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import pro.runde.qa.ui.navigation.EnterAnimation
 import pro.runde.qa.view.LearningFloorView.LearningFloorViewSpecification
 
-class MainLayoutLearningFloorEntry(private val navController: NavHostController) {
+class MainLayoutLearningFloorSpecificationEntry(private val navController: NavHostController) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         EnterAnimation {

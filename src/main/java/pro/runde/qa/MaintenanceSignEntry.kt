@@ -12,17 +12,17 @@ import pro.runde.qa.ui.navigation.EnterAnimation
     ExperimentalMaterialApi::class
 )
 /**
- * Route wrapper for the agenda list; the back-stack entry is unused because the list takes no
- * route arguments.
+ * Route wrapper for maintenance sign; the back-stack entry is ignored, and the body is rebuilt
+ * inside EnterAnimation on each composition.
  */
-internal class MainActivityMainLayout2_6(
+internal class MaintenanceSignEntry(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        // The empty parentheses change nothing; the trailing lambda is the only argument passed.
+        // Only the screen body sits inside the enter animation.
         EnterAnimation() {
-            MainActivityMainLayout2_6_1(navController).invoke()
+            MaintenanceSignContent(navController).invoke()
         }
     }
 }

@@ -9,7 +9,7 @@ import pro.runde.qa.view.HelpView.HeplView
 /**
  * Route adapter for the help screen; the back stack entry is accepted but never read.
  */
-class MainActivityMainLayout2_21(private val navController: NavHostController){
+class HelpEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(it:NavBackStackEntry){
         EnterAnimation{

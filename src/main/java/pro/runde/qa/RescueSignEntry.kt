@@ -10,7 +10,7 @@ import pro.runde.qa.view.RescueSignView.RescueSignView
  * Route adapter for the rescue sign screen; only the nav controller is passed, and route arguments
  * are ignored.
  */
-class MainActivityMainLayout2_25(private val navController: NavHostController){
+class RescueSignEntry(private val navController: NavHostController){
     @Composable
     operator fun invoke(backStackEntry:NavBackStackEntry){
         EnterAnimation{

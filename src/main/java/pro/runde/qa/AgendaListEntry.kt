@@ -12,17 +12,17 @@ import pro.runde.qa.ui.navigation.EnterAnimation
     ExperimentalMaterialApi::class
 )
 /**
- * Route wrapper for maintenance sign; the back-stack entry is ignored, and the body is rebuilt
- * inside EnterAnimation on each composition.
+ * Route wrapper for the agenda list; the back-stack entry is unused because the list takes no
+ * route arguments.
  */
-internal class MainActivityMainLayout2_7(
+internal class AgendaListEntry(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        // Only the screen body sits inside the enter animation.
+        // The empty parentheses change nothing; the trailing lambda is the only argument passed.
         EnterAnimation() {
-            MainActivityMainLayout2_7_1(navController).invoke()
+            AgendaListContent(navController).invoke()
         }
     }
 }
