@@ -70,7 +70,6 @@ class LoginActivity : BaseActivity() {
         // Only called when no LoginActivityViewModel exists yet for this activity's store, so the
         // intent extra is read once and a model kept across recreation keeps its first value.
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val intent = intent
             // A missing "loginOut" extra counts as false.
             val isLoginOutEnter = intent.getBooleanExtra("loginOut", false)
             @Suppress("UNCHECKED_CAST")

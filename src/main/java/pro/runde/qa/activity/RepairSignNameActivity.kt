@@ -188,8 +188,7 @@ class RepairSignNameActivity : BaseActivity() {
             if (!OtherUtils.instance.isSign(bitmap)) {
                 ToastUtils.show("请签名后再提交")
 
-                val result = false
-                isSubmit.value = result
+                isSubmit.value = false
             } else {
                 val file_manage = FileUtilsImpl()
                 file_manage.createDirectoryIfNotExist(context)

@@ -26,12 +26,12 @@ object DeepCopy {
             }else if (obj is String) {
                 // A new String is built from the chars so the copy is a distinct instance from the
                 // source.
-                val result1 = (obj as String).toCharArray().let { String(it) as T }
+                val result1 = obj.toCharArray().let { String(it) as T }
                 copiedObjects[obj] = result1
                 return result1
             } else if (obj is Array<*>) {
                 val tempDataList = mutableListOf<Any?>()
-                for (value in obj as Array<*>) {
+                for (value in obj) {
                     if (value == null) {
                         tempDataList.add(value)
                     } else {
@@ -46,7 +46,7 @@ object DeepCopy {
                 return data as T
             } else if (obj is List<*>) {
                 val tempDataList = mutableListOf<Any?>()
-                for (value in obj as List<*>) {
+                for (value in obj) {
                     if (value == null) {
                         tempDataList.add(value)
                     } else {
@@ -57,7 +57,7 @@ object DeepCopy {
                 return tempDataList as T
             } else if (obj is Map<*, *>) {
                 val mapData = mutableMapOf<Any?, Any?>()
-                for (data in  obj as Map<*, *>) {
+                for (data in obj) {
                     // Null keys or values are stored as null; only non-null entries go through
                     // getValueFromCopiedCollection, which needs a non-null argument.
                     if (data.key == null && data.value == null){
@@ -76,7 +76,7 @@ object DeepCopy {
                 // The copy is a default mutable set; elements are copied one by one, so two source
                 // elements that become equal copies collapse into one.
                 val setData = mutableSetOf<Any?>()
-                for (data in obj as Set<*>) {
+                for (data in obj) {
                     if (data == null){
                         setData.add(data)
                     } else {
@@ -88,7 +88,7 @@ object DeepCopy {
             } else if (obj is Date){
                 // java.sql.Date is rebuilt from its millisecond time so the copy does not share
                 // the mutable source instance.
-                val date = Date((obj as Date).time)
+                val date = Date(obj.time)
                 return date as T
             }  else {
                 val tClass = obj.javaClass.kotlin
