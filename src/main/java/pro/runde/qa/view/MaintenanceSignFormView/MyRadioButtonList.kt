@@ -76,7 +76,7 @@ fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, is
         for(i in 1..3 )
         {
             // A status outside 1..3 leaves every option unselected.
-            val bool: Boolean =  i == selectedButton.value.status
+            val isSelected: Boolean =  i == selectedButton.value.status
 
             Row(
                 Modifier
@@ -98,7 +98,7 @@ fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, is
                 // The click replaces the remembered state with a new MaintenanceItem so Compose
                 // sees a changed value and recomposes; status is also written to item so the
                 // change reaches what cacheItems() stores.
-                RadioButton(selected = bool,
+                RadioButton(selected = isSelected,
                     onClick = {
                         val newItem = MaintenanceItem(false)
                         newItem.status = i
@@ -106,8 +106,8 @@ fun MyRadioButtonList(model:MaintenanceFormViewModel,  item: MaintenanceItem, is
 
                         item.status = i
 
-                        val SORC =  item.status
-                        println("selectedButton.status ${selectedButton.value.status } index ${i} ${mRadioOptions[ i - 1]} SORC:$SORC")
+                        val itemStatus =  item.status
+                        println("selectedButton.status ${selectedButton.value.status } index ${i} ${mRadioOptions[ i - 1]} SORC:$itemStatus")
 
                         model.cacheItems()
                     },

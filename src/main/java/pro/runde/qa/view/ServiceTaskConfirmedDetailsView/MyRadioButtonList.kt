@@ -46,27 +46,26 @@ fun MyRadioButtonList(model: ServiceTaskConfirmedDetailsViewModel,item: Maintena
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        val myClictable = isClickable
         // Status values 1..3 map to the options list at index - 1
-        for (i1 in 1..3) {
+        for (status in 1..3) {
             // Exactly one option is selected when status is 1, 2 or 3; any other status leaves all
             // three unselected.
-            var doSelect = selectedButton.value.status == i1
+            val isSelected = selectedButton.value.status == status
             val onClick: (() -> Unit) =
-                remember(selectedButton, i1, item) {
+                remember(selectedButton, status, item) {
                     {
                         selectedButton.value = MaintenanceItem(false)
-                        selectedButton.value.status = i1
-                        item.status = i1
+                        selectedButton.value.status = status
+                        item.status = status
                     }
                 }
             // With isClickable false, both the row and the radio button ignore taps, so the
             // options stay read-only.
-            val modifier9 = Modifier
-                .clickable(enabled = myClictable, onClick = onClick)
+            val rowModifier = Modifier
+                .clickable(enabled = isClickable, onClick = onClick)
 
             Row(
-                modifier = modifier9,
+                modifier = rowModifier,
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -74,18 +73,18 @@ fun MyRadioButtonList(model: ServiceTaskConfirmedDetailsViewModel,item: Maintena
                 // move the selection; setting only the status field would not. The caller's item
                 // gets the same status so the choice reaches it.
                 RadioButton(
-                    selected = doSelect,
+                    selected = isSelected,
                     onClick = {
                         selectedButton.value = MaintenanceItem(false)
-                        selectedButton.value.status = i1
-                        item.status = i1
-                        println("selectedButton.status " + selectedButton.value.status + " index " + i1 + " " + list[i1 - 1] + " SORC:" + item.status)
+                        selectedButton.value.status = status
+                        item.status = status
+                        println("selectedButton.status " + selectedButton.value.status + " index " + status + " " + list[status - 1] + " SORC:" + item.status)
                               },
-                    enabled = myClictable
+                    enabled = isClickable
                 )
-                // Label at index i1 - 1, for example status 2 shows the exception text.
+                // Label at index status - 1, for example status 2 shows the exception text.
                 Text(
-                    text = list[i1 - 1],
+                    text = list[status - 1],
                     fontSize = ConvertUtils.value2sp(R.dimen.dp_5).sp// .sp is for font size
                 )
 
