@@ -5,17 +5,15 @@ import com.amap.api.maps.MapView
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
-import pro.runde.qa.bean.AlarmDetailsViewGetDetails
 
 fun AddMapMarker(mViewModel: AlarmDetailsViewModel, mapView: MapView) {
     // Set before any map work, so that ON_DESTROY later knows this map was used and must be
     // destroyed.
     mViewModel.mMapLoad = true
-    // Both casts throw if the response value is not an AlarmDetailsViewGetDetails yet, so call
-    // this only after details have loaded.
+    // The position is the loaded response's, so call this only after details have loaded.
     val latLng = LatLng(
-        (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).xpoint,
-        (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).ypoint
+        mViewModel.mResponse.value.xpoint,
+        mViewModel.mResponse.value.ypoint
     )
     mapView.map.addMarker(
         MarkerOptions().position(latLng).title("地点:").snippet("0")

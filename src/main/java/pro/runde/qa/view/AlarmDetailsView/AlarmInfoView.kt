@@ -22,7 +22,6 @@ import java.util.ArrayList
 
 import pro.runde.qa.R
 import pro.runde.qa.activity.MyApplication
-import pro.runde.qa.bean.AlarmDetailsViewGetDetails
 import pro.runde.qa.bean.DictionarySosTypeItem
 import pro.runde.qa.utils.ConvertUtils
 
@@ -77,7 +76,7 @@ fun AlarmInfoView(
                 // eleName is put directly into Text. Its declared type in the response decides
                 // whether a missing name can reach this call.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).eleName,
+                    mViewModel.mResponse.value.eleName,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -103,7 +102,7 @@ fun AlarmInfoView(
                 // Only codes 1 to 4 are mapped. Any other sosStatus falls through this when with
                 // no else branch and leaves the value blank. Code 1 is the only state drawn in
                 // red, so the pending alarm stands out. Every other state uses white.
-                when ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).sosStatus) {
+                when (mViewModel.mResponse.value.sosStatus) {
                     1 -> {
                         // 待处理
                         Text(
@@ -167,7 +166,7 @@ fun AlarmInfoView(
                         // as text. For example, sosType 3 matches only an item whose dictKey is
                         // "3". If no key matches, nothing is drawn. If several items share the
                         // key, one Text per match is emitted side by side.
-                        if (i.dictKey == (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).sosType.toString()) {
+                        if (i.dictKey == mViewModel.mResponse.value.sosType.toString()) {
                             Text(
                                 i.dictValue,
                                 color = Color.White,
@@ -195,10 +194,10 @@ fun AlarmInfoView(
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
                 Text(
-                    if ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).callTime == "") {
+                    if (mViewModel.mResponse.value.callTime == "") {
                         "未接听"
                     } else {
-                        (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).callTime
+                        mViewModel.mResponse.value.callTime
                     },
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
@@ -225,7 +224,7 @@ fun AlarmInfoView(
                 )
                 // eleCode is shown exactly as the response gives it.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).eleCode,
+                    mViewModel.mResponse.value.eleCode,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -249,7 +248,7 @@ fun AlarmInfoView(
                 )
                 // sosTime is shown as received, with no formatting on this side.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).sosTime,
+                    mViewModel.mResponse.value.sosTime,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -274,7 +273,7 @@ fun AlarmInfoView(
                 // The maintenance unit name comes straight from the response, with no fallback
                 // text when it is empty.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).maintainUnitName,
+                    mViewModel.mResponse.value.maintainUnitName,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -299,7 +298,7 @@ fun AlarmInfoView(
                 // There may be more than one maintainer in this string. End alignment keeps any
                 // wrapped lines flush with the right edge like the other values.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).maintainUsers,
+                    mViewModel.mResponse.value.maintainUsers,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                     textAlign = TextAlign.End
@@ -325,7 +324,7 @@ fun AlarmInfoView(
                 // The property unit name is shown as it is. An empty value leaves only the label
                 // visible.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).propertyUnitName,
+                    mViewModel.mResponse.value.propertyUnitName,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -350,7 +349,7 @@ fun AlarmInfoView(
                 // propertyUsers is not given end alignment, unlike maintainUsers, so wrapped lines
                 // follow the default alignment.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).propertyUsers,
+                    mViewModel.mResponse.value.propertyUsers,
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
                 )
@@ -376,7 +375,7 @@ fun AlarmInfoView(
                 // long address wrap inside that width, with its right edge lined up with the other
                 // values.
                 Text(
-                    (mViewModel.mResponse.value as AlarmDetailsViewGetDetails).eleAddress,
+                    mViewModel.mResponse.value.eleAddress,
                     modifier = Modifier.width(ConvertUtils.value2dp(R.dimen.dp_80).dp),
                     color = Color.White,
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,

@@ -9,13 +9,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import pro.runde.qa.R
-import pro.runde.qa.bean.AlarmDetailsViewGetDetails
 import pro.runde.qa.utils.ConvertUtils
 
 /**
  * Shows one disposal list only, chosen by priority: rescue entries if any exist, else failure
- * entries, else sos entries. The cast of mResponse.value to AlarmDetailsViewGetDetails throws if
- * the response holds another type.
+ * entries, else sos entries.
  */
 @Composable
 fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
@@ -29,11 +27,11 @@ fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
         contentAlignment = Alignment.TopStart
     ) {
         // Rescue wins even when failure or sos entries also exist; those are then not shown.
-        if ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.rescue.isNotEmpty()) {
+        if (mViewModel.mResponse.value.disposalProcess.rescue.isNotEmpty()) {
             LazyColumn {
                 // Items are addressed by index only, so each row reads its own data from the view
                 // model.
-                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.rescue.size) {
+                items(mViewModel.mResponse.value.disposalProcess.rescue.size) {
                     when (it) {
                         else -> {
                             RescueItem(mViewModel = mViewModel,index = it)
@@ -41,9 +39,9 @@ fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
                     }
                 }
             }
-        } else if ((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.failure.isNotEmpty()) {
+        } else if (mViewModel.mResponse.value.disposalProcess.failure.isNotEmpty()) {
             LazyColumn {
-                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.failure.size) {
+                items(mViewModel.mResponse.value.disposalProcess.failure.size) {
                     when (it) {
                         else -> {
                             FailureItem(mViewModel = mViewModel,index = it)
@@ -55,7 +53,7 @@ fun DisposeProcessView(mViewModel: AlarmDetailsViewModel) {
             // Reached when rescue and failure are both empty; an empty sos list renders an empty
             // column.
             LazyColumn {
-                items((mViewModel.mResponse.value as AlarmDetailsViewGetDetails).disposalProcess.sos.size) {
+                items(mViewModel.mResponse.value.disposalProcess.sos.size) {
                     when (it) {
                         else -> {
                             SosItem(mViewModel = mViewModel,index = it)

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import pro.runde.qa.R
-import pro.runde.qa.bean.WsGetEleDetail
 import pro.runde.qa.utils.ConvertUtils
 
 /**
@@ -23,54 +22,52 @@ import pro.runde.qa.utils.ConvertUtils
  */
 @Composable
 fun ElevatorDataView(mViewModel: ElevatorDetailsViewModel) {
-    // Every row casts mlevatorDetails.value to WsGetEleDetail, so this view must only be shown
-    // once that value holds a WsGetEleDetail; any other value throws ClassCastException.
     Column(modifier = Modifier
         .fillMaxSize()
         .verticalScroll(rememberScrollState()), content = {
         //当前楼层
-        itemView("当前楼层", "${mViewModel.getAliaByFloor((mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.floor)}楼")
+        itemView("当前楼层", "${mViewModel.getAliaByFloor(mViewModel.mlevatorDetails.value.data.deviceData.floor)}楼")
         //开关门状态
         itemView("开关门状态",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.doorOpenStatus) "-"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.doorOpenStatus) "-"
             else {
                 // An empty string means no reading and shows "-"; only "1" counts as open, and
                 // every other non-empty value shows closed.
-                if ("1" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.doorOpenStatus) "开"
+                if ("1" == mViewModel.mlevatorDetails.value.data.deviceData.doorOpenStatus) "开"
                 else "关"
             }
         )
         //是否有人
         itemView("是否有人",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.heads) "-"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.heads) "-"
             else {
                 // Only "0" means nobody is in the car; any other non-empty value shows occupied.
-                if ("0" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.heads) "无"
+                if ("0" == mViewModel.mlevatorDetails.value.data.deviceData.heads) "无"
                 else "有"
             }
         )
         itemView("运行速度",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftSpeed) "-" else "${(mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftSpeed}m/s"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.liftSpeed) "-" else "${mViewModel.mlevatorDetails.value.data.deviceData.liftSpeed}m/s"
         )
         itemView("运行距离",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftDistance) "-" else "${(mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftDistance}m"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.liftDistance) "-" else "${mViewModel.mlevatorDetails.value.data.deviceData.liftDistance}m"
         )
 
-        itemView("运行次数", "${(mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.runningNum}次")
+        itemView("运行次数", "${mViewModel.mlevatorDetails.value.data.deviceData.runningNum}次")
 
         itemView("运行方向",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftSpeed) "-"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.liftSpeed) "-"
             else {
                 // Running direction is derived from the sign of liftSpeed, so speed carries
                 // direction: 0 is stationary (静止), positive is up (上行), negative is down (下行). A
                 // non-empty value that is not a number makes toFloat() throw and fails
                 // composition.
-                if ((mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftSpeed.toFloat() == 0f) "静止"
-                else if ((mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.liftSpeed.toFloat() > 0) "上行" else "下行"
+                if (mViewModel.mlevatorDetails.value.data.deviceData.liftSpeed.toFloat() == 0f) "静止"
+                else if (mViewModel.mlevatorDetails.value.data.deviceData.liftSpeed.toFloat() > 0) "上行" else "下行"
             }
         )
         itemView("电梯模式",
-            when ((mViewModel.mlevatorDetails.value as WsGetEleDetail).data.status) {
+            when (mViewModel.mlevatorDetails.value.data.status) {
                 // Status codes 1 to 4 map to rescue, fault, inspection and maintenance; every
                 // other code, including 0, shows normal running.
                 1 -> "救援"
@@ -81,11 +78,11 @@ fun ElevatorDataView(mViewModel: ElevatorDetailsViewModel) {
             }
         )
         itemView("开锁区域",
-            if ("" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.unlockingZone) "-"
-            else "${(mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.unlockingZone}"
+            if ("" == mViewModel.mlevatorDetails.value.data.deviceData.unlockingZone) "-"
+            else "${mViewModel.mlevatorDetails.value.data.deviceData.unlockingZone}"
         )
         itemView("安全回路",
-            if ("" != (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.statusX) (if ("0" == (mViewModel.mlevatorDetails.value as WsGetEleDetail).data.deviceData.statusX) "正常" else "异常") else "-"
+            if ("" != mViewModel.mlevatorDetails.value.data.deviceData.statusX) (if ("0" == mViewModel.mlevatorDetails.value.data.deviceData.statusX) "正常" else "异常") else "-"
         )
     })
 }

@@ -111,12 +111,10 @@ fun state13View(
                         shape = RoundedCornerShape(ConvertUtils.value2dp(R.dimen.dp_1).dp)
                     ),
                 contentAlignment = Alignment.TopStart){
-                // The `as String` cast throws if `mDismissDesc` holds null or any other type. The
-                // view model must keep it a non-null `String`.
                 TextField(
                     modifier = Modifier
                         ,
-                    value = mViewModel.mDismissDesc.value as String,
+                    value = mViewModel.mDismissDesc.value,
                     onValueChange = {
                         mViewModel.mDismissDesc.value = it
                     },

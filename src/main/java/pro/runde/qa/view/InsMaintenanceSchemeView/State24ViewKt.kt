@@ -96,7 +96,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // model on each recomposition, and onValueChange writes every edit back, so the
                 // field shows only what the view model holds.
                 TextField(
-                    value = mViewModel.mFaultDescription.value as String,
+                    value = mViewModel.mFaultDescription.value,
                     textStyle = TextStyle(
                         color = Color.Black,
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp
@@ -183,7 +183,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // composition throws. This text only displays the selection and has no input
                 // handler here.
                 Text(
-                    text = mViewModel.mSelectParts.value as String,
+                    text = mViewModel.mSelectParts.value,
                     Modifier.padding(start = Dp(ConvertUtils.value2dp(R.dimen.dp_7).toFloat())),
                     fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                     color = Color.White
@@ -219,7 +219,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // onValueChange is stored unchecked, so mLaborCost can hold non-digits, for
                 // example from paste or a hardware keyboard.
                 TextField(
-                    value = mViewModel.mLaborCost.value as String,
+                    value = mViewModel.mLaborCost.value,
                     textStyle = TextStyle(
                         color = Color.White,
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
@@ -265,7 +265,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                 // Stored as entered, like the labour cost. mRepairDays stays a String, and an
                 // empty field stores "".
                 TextField(
-                    value = mViewModel.mRepairDays.value as String,
+                    value = mViewModel.mRepairDays.value,
                     textStyle = TextStyle(
                         color = Color.White,
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
@@ -317,7 +317,7 @@ fun state24View(mViewModel: InsMaintenanceSchemeViewModel, navController: NavCon
                         fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp,
                         textAlign = TextAlign.End
                     ),
-                    value = mViewModel.mTotalPrice.value as String,
+                    value = mViewModel.mTotalPrice.value,
                     placeholder = {
                         Text(
                             text = "请输入……",
