@@ -34,6 +34,7 @@ import pro.runde.qa.base.BaseViewModel
 import pro.runde.qa.bean.MaintenanceSchemeViewGetFailureTaskDetailItem
 import pro.runde.qa.bean.State0UpdateResult
 import pro.runde.qa.event_bus.RepairPageUpdateSignImage
+import pro.runde.qa.network.http.SUCCESS_CODE
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.network.http.result
 import pro.runde.qa.ui.navigation.NavigationScreen
@@ -1088,7 +1089,7 @@ class InsMaintenanceSchemeViewModel (
         val response = RetrofitFactory.getInstence().api().uploadFile("1", part)
         // Only code 200 counts as success, and the URL is appended in upload order. Any other code
         // records the Uri once, and the contains check keeps retries from adding duplicates.
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             if (imageType == ImageType.PHOTO) {
                 mUploadedPhotos.add((response.data as State0UpdateResult).imgurl)
                 mUploadedFailedPhotos.remove(uri)

@@ -34,6 +34,7 @@ import pro.runde.qa.activity.MyApplication.Companion.mAppContext
 import pro.runde.qa.base.BaseViewModel
 import pro.runde.qa.bean.MaintenanceSchemeViewGetFailureTaskDetailItem
 import pro.runde.qa.event_bus.RepairPageUpdateSignImage
+import pro.runde.qa.network.http.SUCCESS_CODE
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.ui.navigation.NavigationScreen
 import pro.runde.qa.utils.LogTool
@@ -326,7 +327,7 @@ class MaintenanceSchemeViewModel(
         val photoPart = MultipartBody.Part.createFormData("file", file.name, photoRequestBody)
         val response = RetrofitFactory.getInstence().api().uploadFile("1", photoPart)
         // 处理上传响应
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             if (imageType == MaintenanceFormViewModel.ImageType.PHOTO) {
                 mUploadedPhotos.add(response.data.imgurl)
                 mUploadedFailedPhotos.remove(uri)

@@ -48,6 +48,7 @@ import pro.runde.qa.bean.MaintenanceTaskDetails
 import pro.runde.qa.bean.RejectItemCode
 import pro.runde.qa.bean.TaskDetail
 import pro.runde.qa.event_bus.EventBusPoster
+import pro.runde.qa.network.http.SUCCESS_CODE
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.network.http.result
 import pro.runde.qa.utils.GlobalValue
@@ -585,7 +586,7 @@ class MaintenanceFormViewModel(val navController: NavController?) : BaseViewMode
         val response = api.uploadFile("1", formData)
         val uri_ = imagePos.toString() + "_" + file.path
 
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             if (type == ImageType.PHOTO) {
                 mUploadedPhotos.add(response.data!!.imgurl)
                 if (mUploadedFailedPhotos.containsKey(uri_)) {

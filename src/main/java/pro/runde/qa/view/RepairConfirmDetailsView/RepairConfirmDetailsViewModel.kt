@@ -48,6 +48,7 @@ import pro.runde.qa.bean.MaintenanceSchemeViewGetFailureTaskDetailItem
 import pro.runde.qa.bean.SignNameServiceTaskConfirmed
 import pro.runde.qa.bean.State0UpdateResult
 import pro.runde.qa.event_bus.RepairPageUpdateSignImage
+import pro.runde.qa.network.http.SUCCESS_CODE
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.network.http.result
 import pro.runde.qa.ui.navigation.NavigationScreen
@@ -404,7 +405,7 @@ class RepairConfirmDetailsViewModel(
         val function = RetrofitFactory.getInstence()
             .api()
         val response = function.uploadFile("1", part)
-        if (response.code == 200) {
+        if (response.code == SUCCESS_CODE) {
             mUploadedSign.add( response.data.imgurl)
         }
     }
