@@ -28,7 +28,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.bean.ELOVRecord
-import pro.runde.qa.bean.ElevatorListOnlineViewGetList
 import pro.runde.qa.network.http.CodeException
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.view.ElevatorView.ElevatorViewModel
@@ -60,7 +59,7 @@ class ElevatorListAllSource(
                     .getEleList(body)
                 // A wrong payload type throws here and ends up as LoadResult.Error instead of
                 // crashing the load.
-                val data = response.data as ElevatorListOnlineViewGetList
+                val data = response.data
                 // Keys are page numbers: page 3 of 5 gives prevKey 2 and nextKey 4; on page 5
                 // nextKey is null, which stops appending.
                 LoadResult.Page(

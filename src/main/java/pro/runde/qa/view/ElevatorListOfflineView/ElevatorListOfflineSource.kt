@@ -30,7 +30,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
 import pro.runde.qa.bean.ELOVRecord
-import pro.runde.qa.bean.ElevatorListOnlineViewGetList
 import pro.runde.qa.network.http.CodeException
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.view.ElevatorView.ElevatorViewModel
@@ -68,13 +67,11 @@ class ElevatorListOfflineSource(val mElevatorViewModel: ElevatorViewModel) :
                 // With pages = 3, page 1 yields prevKey null and nextKey 2, and page 3 yields
                 // prevKey 2 and nextKey null, which ends paging.
                 return@withContext LoadResult.Page(
-                    data = (response.data as ElevatorListOnlineViewGetList).records,
+                    data = response.data.records,
                     prevKey = if (nextPage == 1) null else nextPage - 1,
-                    nextKey = if (nextPage < (response.data as ElevatorListOnlineViewGetList).pages) nextPage + 1 else null,
+                    nextKey = if (nextPage < response.data.pages) nextPage + 1 else null,
                 )
             } catch (e: Exception) {
-                // This also catches the cast failure when response.data is not an
-                // ElevatorListOnlineViewGetList.
                 return@withContext LoadResult.Error(e)
             }
         }

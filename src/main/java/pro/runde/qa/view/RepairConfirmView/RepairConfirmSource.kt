@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import pro.runde.qa.bean.BDMListViewGetData
 import pro.runde.qa.bean.BDMListViewGetDataRecord
 import pro.runde.qa.network.http.RetrofitFactory
 import pro.runde.qa.view.StatisticsView.StatisticsViewModel
@@ -29,17 +28,16 @@ class RepairConfirmSource (val mAgendaViewModel: StatisticsViewModel?) : PagingS
                 val baseResponse = RetrofitFactory.getInstence().api().failureTaskGetList(body)
                 // The shared item count is taken from the server total, so an empty result shows
                 // zero.
-                if ((baseResponse.data as BDMListViewGetData).total >= 0){
-                    mAgendaViewModel?.itemCount?.value = (baseResponse.data as BDMListViewGetData).total
+                if (baseResponse.data.total >= 0){
+                    mAgendaViewModel?.itemCount?.value = baseResponse.data.total
                 }
                 LoadResult.Page(
-                    data = (baseResponse.data as BDMListViewGetData).records,
+                    data = baseResponse.data.records,
                     prevKey = if (page == 1) null else page - 1,
-                    nextKey = if (page < (baseResponse.data as BDMListViewGetData).pages) page + 1 else null
+                    nextKey = if (page < baseResponse.data.pages) page + 1 else null
                 )
             }catch (e:java.lang.Exception){
-                // Any failure, including a failed cast of the response data, becomes an error
-                // result instead of crashing the pager.
+                // Any failure becomes an error result instead of crashing the pager.
                 LoadResult.Error(e)
             }
         }

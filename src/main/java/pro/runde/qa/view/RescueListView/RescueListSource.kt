@@ -20,7 +20,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import pro.runde.qa.activity.LoginActivity
 import pro.runde.qa.activity.MyApplication
-import pro.runde.qa.bean.RescueListViewGetList
 import pro.runde.qa.bean.RescueListViewGetListRecord
 import pro.runde.qa.network.http.CodeException
 import pro.runde.qa.network.http.RetrofitFactory
@@ -97,9 +96,7 @@ class RescueListSource(
                     arrayListOf()
                 // 统计模式下过滤掉状态为4的记录
                 if (mAgendaViewModel.isStatisticsRescue.value) {
-                    // The cast assumes data is always RescueListViewGetList; any other type throws
-                    // and is returned as LoadResult.Error by the catch below.
-                    for (model in (response.data as RescueListViewGetList).records) {
+                    for (model in response.data.records) {
                         if (model.status != 4) {
                             recordList.add(model)
                         }
@@ -115,21 +112,21 @@ class RescueListSource(
                         data = recordList,
                         prevKey = if (key == 1) null else key - 1,
                         // pages 为总页数，如果当前是最后一页，就返回null
-                        nextKey = if (key < (response.data as RescueListViewGetList).pages) key + 1 else null
+                        nextKey = if (key < response.data.pages) key + 1 else null
                     )
                 } else {
                     // The count is taken from the server total, so an empty result shows zero.
-                    if ((response.data as RescueListViewGetList).total >= 0) {
+                    if (response.data.total >= 0) {
                         mAgendaViewModel.itemCount.value =
-                            (response.data as RescueListViewGetList).total
+                            response.data.total
                     }
                     mRefresh()
                     //上一页页码，如果当前就是第一页就返回null
                     return@withContext LoadResult.Page(
-                        data = (response.data as RescueListViewGetList).records,
+                        data = response.data.records,
                         prevKey = if (key == 1) null else key - 1,
                         // pages 为总页数，如果当前是最后一页，就返回null
-                        nextKey = if (key < (response.data as RescueListViewGetList).pages) key + 1 else null
+                        nextKey = if (key < response.data.pages) key + 1 else null
                     )
                 }
             } catch (exception: Exception) {

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import pro.runde.qa.bean.MaintenanceConfirmed
 import pro.runde.qa.bean.MaintenanceConfirmedRecord
 import pro.runde.qa.network.http.BaseResponse
 import pro.runde.qa.network.http.RetrofitFactory
@@ -31,7 +30,7 @@ class ServiceTaskConfirmedListSource : PagingSource<Int, MaintenanceConfirmedRec
                 .instence
                 .api()
                 .maintainTaskGetList(body)
-            val responseBody = response.data as MaintenanceConfirmed
+            val responseBody = response.data
             // Pages are 1-based; nextKey stays null once currentPage reaches the server's page
             // count, which ends forward loading.
             val nextKey = if (currentPage < responseBody.pages) {
@@ -51,8 +50,7 @@ class ServiceTaskConfirmedListSource : PagingSource<Int, MaintenanceConfirmedRec
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            // Any failure, including a failed cast of response.data, becomes an error result
-            // instead of crashing the pager.
+            // Any failure becomes an error result instead of crashing the pager.
             LoadResult.Error(e)
         }
     }
