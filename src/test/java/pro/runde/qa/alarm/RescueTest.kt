@@ -68,6 +68,8 @@ class RescueTest {
 
             // the alarm's 处置流程 ends with the rescue's closing step
             AlarmSteps.openAlarm(compose, scenario, "A2")
+            // the tabs take taps once the details have loaded (the loading cover swallows them)
+            AgendaSteps.waitForText(compose, "2024-05-05 18:03:40")
             compose.onNodeWithText("处置流程").performClick()
             AgendaSteps.waitForText(compose, "已结束")
         }
