@@ -253,10 +253,8 @@ class AlarmDetailsViewModel(
         if (value.isEmpty()) return
         val builder = LatLngBounds.builder()
         // An empty route returns above, so the camera is only moved to bounds that include points.
-        if (value.isNotEmpty()) {
-            for (i in value) {
-                builder.include(i)
-            }
+        for (i in value) {
+            builder.include(i)
         }
         // The 100 is padding in pixels around the bounds, which keeps the line ends away from the
         // map edge.
