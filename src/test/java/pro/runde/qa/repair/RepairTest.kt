@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.config.SelectorProviders
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import pro.runde.qa.AppTestSupport
 import pro.runde.qa.MainActivity
@@ -50,6 +52,7 @@ import pro.runde.qa.network.ws.WsMangerService
 import pro.runde.qa.standin.int
 import pro.runde.qa.standin.str
 import pro.runde.qa.ui.navigation.NavigationScreen
+import pro.runde.qa.utils.ShareUtil
 
 /** Faults and repairs (故障维修): report, sign in, the repair scheme, its confirmation and the timeline. */
 @RunWith(RobolectricTestRunner::class)
@@ -232,6 +235,36 @@ class RepairTest {
             AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceProcessView/{taskId}")
             AgendaSteps.waitForText(compose, "开始维修")
             AgendaSteps.waitForText(compose, repair.str("createTime")!!)
+        }
+    }
+
+    @Test
+    fun anInsuredSchemeWhosePhotoUploadFailedIsSentAsTheSchemeOnRetry() {
+        AppTestSupport.freshApp()
+        maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
+        insurerDecides(14, 18)
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            openFaultOnTheSpot("阳光花园1号楼2号梯")
+            AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "提交维修方案")
+            compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
+            val costs = compose.onAllNodes(hasSetTextAction())
+            costs[1].performTextInput("300")
+            costs[2].performTextInput("1")
+            costs[3].performTextInput("800")
+            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
+            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            // the login lapses while the photo goes up: the upload is refused, and 是 sends it again
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val token = ShareUtil.getString("token", context)
+            ShareUtil.putString("token", "lapsed", context)
+            compose.onNodeWithText("提交维修方案").performClick()
+            AlarmSteps.waitFor(compose, "the upload failure") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            ShareUtil.putString("token", token, context)
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F2").last().int("status") == 1 }
+            assertEquals(1, JsonParser.parseString(RepairSteps.steps("F2").last().str("afterServiceImgs")).asJsonArray.size())
         }
     }
 

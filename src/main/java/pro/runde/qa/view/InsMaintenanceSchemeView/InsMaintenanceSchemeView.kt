@@ -487,7 +487,7 @@ fun showDialog(title:String, msg:String, positiveBtnStr:String, negativeBtnStr:S
         ) { dialog, _ ->
             dialog.dismiss()
             // 取消按钮被点击
-            viewModel.state11SubmitFormInfo()
+            viewModel.submitFormInfo()
         }
         .show()
 }

@@ -949,7 +949,7 @@ class InsMaintenanceSchemeViewModel (
                 // The form is sent only when both failed lists are empty after the retry pass.
                 if (mUploadedFailedPhotos.isEmpty() && mUploadedFailedSigns.isEmpty()) {
                     // 提交表单
-                    state11SubmitFormInfo()
+                    submitFormInfo()
                 } else {
                     // 提交失败 再次提交
                     mUploadedFileFailed0.value = true
@@ -962,6 +962,16 @@ class InsMaintenanceSchemeViewModel (
         }
     }
 
+
+    /**
+     * Sends the form of the flow whose uploads these were: status 18's scheme, status 2's repair,
+     * else status 11's survey.
+     */
+    fun submitFormInfo() = when (mRepairDetailsState.value) {
+        18 -> state18SubmitFormInfo()
+        2 -> state2SubmitFormInfo()
+        else -> state11SubmitFormInfo()
+    }
 
     /**
      * Sends status 12 with the collected photo URLs serialized as a JSON array string.
@@ -1295,7 +1305,7 @@ class InsMaintenanceSchemeViewModel (
 
                 if (mUploadedFailedPhotos.isNotEmpty() || mUploadedFailedSigns.isNotEmpty()) {
 
-                    mUploadedFileFailed.value = true
+                    mUploadedFileFailed0.value = true
                     isLoading(false)
                     return@launch
                 }
