@@ -525,6 +525,37 @@ class RepairTest {
     }
 
     @Test
+    fun theProcessTimelineShowsASchemeEnteredWithoutPhotos() {
+        AppTestSupport.freshApp()
+        AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F3","status":1,"faultDesc":"门机皮带断裂","partsList":"[]"}""")
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
+            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "门机皮带断裂")
+            compose.onNodeWithText("维修流程").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceProcessView/{taskId}")
+            AgendaSteps.waitForText(compose, "提交维修方案：" + RepairSteps.steps("F3").last().str("createTime"))
+        }
+    }
+
+    @Test
+    fun theMaintainerSeesACustomerSignatureRecordedWithoutPhotos() {
+        AppTestSupport.freshApp()
+        AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F4","status":34,"serviceDesc":"更换曳引钢丝绳"}""")
+        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
+            AgendaSteps.openTab(compose, "待办")
+            compose.onNodeWithText("故障维修").performClick()
+            AgendaSteps.waitForText(compose, "星河大厦A座客梯")
+            compose.onNodeWithText("星河大厦A座客梯").performClick()
+            AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
+            AgendaSteps.waitForText(compose, "更换曳引钢丝绳")
+        }
+    }
+
+    @Test
     @Config(qualifiers = "zh-rCN-w320dp-h780dp") // a dialog with a text field never idles on a wider screen
     fun propertyConfirmsARepairSchemeAndRejectsTheRepair() {
         AppTestSupport.freshApp()

@@ -434,12 +434,12 @@ class InsMaintenanceSchemeViewModel (
                 } else if (maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].status == 34) {//运维审核中
                     mRepairDetailsState.value =
                         maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].status
-                    // This parse is not guarded by an emptiness check, unlike most other branches.
-                    // The parseArray result on an empty string is what gets assigned.
-                    mAfterServiceImages = JSONObject.parseArray(
-                        maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs,
-                        String::class.java
-                    )
+                    if (maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs.isNotEmpty()) {
+                        mAfterServiceImages = JSONObject.parseArray(
+                            maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs,
+                            String::class.java
+                        )
+                    }
                     // The three image sets come from different steps. Repair sign images come from
                     // status 4, service sign images from status 7, and the last entry's own sign
                     // images go to mInsSignImages. In each scan, the last matching entry wins.
@@ -476,10 +476,12 @@ class InsMaintenanceSchemeViewModel (
                         maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].status
                     // Status 35 mirrors status 34. The difference is that mInsSignImages comes
                     // from the status-34 history entry rather than from the current entry.
-                    mAfterServiceImages = JSONObject.parseArray(
-                        maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs,
-                        String::class.java
-                    )
+                    if (maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs.isNotEmpty()) {
+                        mAfterServiceImages = JSONObject.parseArray(
+                            maintenanceSchemeViewGetFailureTaskDetail[maintenanceSchemeViewGetFailureTaskDetail.size - 1].afterServiceImgs,
+                            String::class.java
+                        )
+                    }
                     for (repairDetail in maintenanceSchemeViewGetFailureTaskDetail) {
                         if (repairDetail.status == 4) {
                             if (repairDetail.signServiceImgs.isNotEmpty()) {

@@ -106,7 +106,8 @@ class MaintenanceProcessViewItem constructor(
 
                         // This local list shadows the outer timeline list only inside this branch.
                         // The list.size check on the rail further down still uses the outer list.
-                        val list = JSONObject.parseArray(item.afterServiceImgs, String::class.java)
+                        // An empty image string parses to null and is shown as no images.
+                        val list = JSONObject.parseArray(item.afterServiceImgs, String::class.java) ?: listOf<String>()
                         // Images are laid out in rows of at most five. A list of 1 to 5 images
                         // fits in one row. An empty list matches neither branch, so no image row
                         // is drawn.
