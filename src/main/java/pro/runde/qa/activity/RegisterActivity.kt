@@ -81,6 +81,8 @@ class RegisterActivity : BaseActivity() {
         // This cast assumes the composition is hosted directly by an AppCompatActivity; another
         // kind of context here would throw ClassCastException.
         val activity = LocalContext.current as AppCompatActivity
+        // The model outlives a configuration change: it closes the activity that shows it now.
+        model.closeAction = { finish() }
         val requester = remember { FocusRequester() }
         val current = LocalSoftwareKeyboardController.current
         // 进入页面时让手机号输入框获取焦点

@@ -58,9 +58,8 @@ class RetrievePasswordActivity:BaseActivity() {
     }
 
     /**
-     * The factory only runs when the ViewModel store has no instance yet, so the finish callback
-     * is bound to the activity that first created the model and is reused after recomposition and
-     * configuration changes.
+     * The factory only runs when the ViewModel store has no instance yet; the model outlives
+     * configuration changes, so its finish callback is bound again to the activity that shows it.
      */
     @Composable
     fun mainLayout(model: RetrievePasswordActivityViewModel = viewModel(modelClass = RetrievePasswordActivityViewModel::class.java,factory = object:ViewModelProvider.Factory{
@@ -75,6 +74,7 @@ class RetrievePasswordActivity:BaseActivity() {
         // than an AppCompatActivity. Here the host is this activity. It is passed to the SMS
         // dialog, which needs a real activity.
         val context=LocalContext.current as AppCompatActivity
+        model.closeAction = { this@RetrievePasswordActivity.finish() }
 
         val  mFocusRequester=remember {
             FocusRequester()

@@ -36,6 +36,8 @@ class RegisterTest {
         field(compose, "请输入6位手机验证码").performTextInput(code)
         field(compose, "至少包含大小写及数字").performTextInput("Xy123456")
         field(compose, "再次输入密码").performTextInput("Xy123456")
+        // the phone turns (a configuration change): the new screen keeps the fields and closes
+        scenario.recreate()
         compose.onNodeWithText("提交").performClick()
         waitForToast(compose, "注册成功,请使用账号密码登录")
         AccountTestSteps.waitUntilClosed(compose, scenario)

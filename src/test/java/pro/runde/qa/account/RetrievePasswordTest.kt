@@ -37,6 +37,8 @@ class RetrievePasswordTest {
         field(compose, "请输入验证码").performTextInput(code)
         field(compose, "请设置密码").performTextInput("Bx999999")
         field(compose, "请再次输入密码").performTextInput("Bx999999")
+        // the phone turns (a configuration change): the new screen keeps the fields and closes
+        scenario.recreate()
         compose.onNodeWithText("确认修改").performClick()
         waitForToast(compose, "修改成功,请使用新密码登录")
         AccountTestSteps.waitUntilClosed(compose, scenario)
