@@ -36,6 +36,9 @@ class UpdatePasswordTest {
             // the phone and the account the code goes to
             compose.onNodeWithText("13800000001").assertExists()
             compose.onNodeWithText("weibao").assertExists()
+            // the account typed in its own field leaves the phone field as it was
+            AccountTestSteps.field(compose, "weibao").performTextInput("weibao")
+            compose.onNodeWithText("13800000001").assertExists()
             val code = AccountTestSteps.requestCode(compose, "13800000001")
             AccountTestSteps.field(compose, "请输入验证码").performTextInput(code)
             AccountTestSteps.field(compose, "请输入密码").performTextInput("wb888888")

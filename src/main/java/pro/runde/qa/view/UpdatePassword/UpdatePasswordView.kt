@@ -214,8 +214,8 @@ fun UpdatePasswordView(
                             .fillMaxSize()
                         ){
                             TextField(
-                                value = model.mPhone.value,
-                                onValueChange = {model.mPhone.value=it},
+                                value = model.mUsername.value,
+                                onValueChange = {model.mUsername.value=it},
                                 textStyle = TextStyle(color= Color(0xFF606266), fontSize = ConvertUtils.value2sp(R.dimen.sp_5).sp),
                                 placeholder = UserNameText,
                                 keyboardOptions = KeyboardOptions(
