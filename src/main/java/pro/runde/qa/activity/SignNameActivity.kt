@@ -178,10 +178,9 @@ class SignNameActivity : BaseActivity() {
                     it.height.roundToInt(),
                     Bitmap.Config.ARGB_8888
                 )
-                // This draws the whole root view into a bitmap sized only to the canvas bounds, so
-                // it keeps the area from the view's top-left corner and not the canvas at its own
-                // position in the root.
-                view.draw(android.graphics.Canvas(bitmap))
+                // The root view is drawn shifted by the canvas's position in the root, so the
+                // bitmap holds only the canvas region.
+                view.draw(android.graphics.Canvas(bitmap).apply { translate(-it.left, -it.top) })
                 if (OtherUtils.instance.isSign(bitmap)) {
                     val fileUtils = FileUtilsImpl()
                     fileUtils.createDirectoryIfNotExist(context)

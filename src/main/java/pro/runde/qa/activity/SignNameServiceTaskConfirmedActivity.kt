@@ -184,8 +184,9 @@ class SignNameServiceTaskConfirmedActivity : BaseActivity() {
                     Bitmap.Config.ARGB_8888
                 )
             val canvas = AndroidCanvas(bitmap)
-            // Draws the whole host view into a bitmap sized to the canvas bounds. Anything past
-            // those bounds is clipped.
+            // The host view is drawn shifted by the canvas's position in the root, so the bitmap
+            // holds only the canvas region.
+            canvas.translate(-bounds.left, -bounds.top)
             view.draw(canvas)
             // If the bitmap is not accepted as a signature, the flag is reset so the user can keep
             // drawing and submit again.
