@@ -16,7 +16,7 @@ class RequestEncryptInterceptor : Interceptor {
 
     /**
      * Leaves GET and DELETE untouched. For POST and PUT with a non-multipart body, it replaces the
-     * body with the Base64 of its URL-decoded text.
+     * body with the Base64 of its text, URL-decoded for a form body.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -46,8 +46,10 @@ class RequestEncryptInterceptor : Interceptor {
                 val buffer = Buffer()
                 it.writeTo(buffer)
                 val postData = buffer.readString(charset)
-                // Percent escapes are undone before encoding, so "a=1%202" is encoded as "a=1 2".
-                val requestData = URLDecoder.decode(postData.trim(), "utf-8")
+                // A form body's percent escapes are undone before encoding, so "a=1%202" is encoded
+                // as "a=1 2"; other bodies, such as JSON, are encoded as they are.
+                val requestData = if (it.contentType()?.subtype == formSubtype)
+                    URLDecoder.decode(postData.trim(), "utf-8") else postData.trim()
                 val base =
                     Base64.encodeToString(requestData.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
                 val parse = Uri.parse(base)
@@ -83,5 +85,6 @@ class RequestEncryptInterceptor : Interceptor {
         /* body文件类型 */
 
         private const val multi = "multipart"
+        private const val formSubtype = "x-www-form-urlencoded"
     }
 }
