@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.javaField
 
 object DeepCopy {
     fun <T : Any> T.deepCopy(): T {
-        val copiedObjects = mutableMapOf<Any, Any>()
+        val copiedObjects: MutableMap<Any, Any> = java.util.IdentityHashMap()
         getValueFromCopiedCollection(this, copiedObjects)
         return deepCopy(this, copiedObjects)
     }
@@ -124,8 +124,8 @@ object DeepCopy {
      * the result under the source object.
      */
     private fun <T : Any> getValueFromCopiedCollection(value: T, copiedObjects: MutableMap<Any, Any>): T {
-        // The lookup uses equals and hashCode, so distinct but equal source objects share a single
-        // copy.
+        // The map is keyed by identity, so distinct but equal source objects get copies of their
+        // own.
         if (copiedObjects.containsKey(value)) {
             // Found in the copiedObjects dictionary, return the copied object
             return copiedObjects[value] as T
