@@ -59,24 +59,13 @@ class SelectElevatorViewModel(
         val type = "application/json".toMediaType()              //设置类型
         val body = jsonObject.toString().toRequestBody(type)
 
-        // Runs on the IO dispatcher. Any exception, including an empty list at mList[0], ends up
-        // in the catch block.
+        // Runs on the IO dispatcher. Any exception ends up in the catch block.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 Thread.sleep(50)
                 val mList = RetrofitFactory.instence.api().elevatorList(body).result()
                 val arrayList = arrayListOf<SelectElevatorListItem>()
-                arrayList.add(mList[0])   //测试  繁琐数据
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
-                arrayList.add(mList[0])
+                arrayList.addAll(mList)
                 // A new list is assigned, not the old one mutated, so the MutableState sees a
                 // change and Compose recomposes.
                 this@SelectElevatorViewModel.mElevatorList.value =arrayList
