@@ -196,14 +196,7 @@ class RepairTest {
             // (insurerReviewsAnInsuredRepairAndSignsItOff does these on screen)
             insurerDecides(14, 18)
             reopen(scenario, "阳光花园1号楼2号梯", "提交维修方案")
-            compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
-            val costs = compose.onAllNodes(hasSetTextAction())
-            costs[1].performTextInput("300")
-            costs[2].performTextInput("1")
-            costs[3].performTextInput("800")
-            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
-            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
-            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            enterTheScheme(scenario)
             ShadowToast.reset()
             compose.onNodeWithText("提交维修方案").performClick()
             AlarmSteps.waitFor(compose, "the scheme") { RepairSteps.steps("F2").last().int("status") == 1 }
@@ -247,14 +240,7 @@ class RepairTest {
             openFaultOnTheSpot("阳光花园1号楼2号梯")
             AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
             AgendaSteps.waitForText(compose, "提交维修方案")
-            compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
-            val costs = compose.onAllNodes(hasSetTextAction())
-            costs[1].performTextInput("300")
-            costs[2].performTextInput("1")
-            costs[3].performTextInput("800")
-            compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
-            AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
-            MaintSteps.takePhoto(compose, 39.9088, 116.3976)
+            enterTheScheme(scenario)
             // the login lapses while the photo goes up: the upload is refused, and 是 sends it again
             val context = ApplicationProvider.getApplicationContext<Context>()
             val token = ShareUtil.getString("token", context)
@@ -508,6 +494,8 @@ class RepairTest {
     @Test
     fun theProcessTimelineShowsTheSubmittedScheme() {
         AppTestSupport.freshApp()
+        // the scheme entered again, without photos
+        AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F3","status":1,"faultDesc":"门机皮带老化开裂","partsList":"[]"}""")
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
             AgendaSteps.openTab(compose, "待办")
             compose.onNodeWithText("故障维修").performClick()
@@ -521,22 +509,6 @@ class RepairTest {
             assertEquals("F3", process.arguments?.getString("taskId"))
             AgendaSteps.waitForText(compose, "提交维修方案：2024-05-01 11:00:00")
             AgendaSteps.waitForText(compose, "门机皮带老化开裂")
-        }
-    }
-
-    @Test
-    fun theProcessTimelineShowsASchemeEnteredWithoutPhotos() {
-        AppTestSupport.freshApp()
-        AgendaSteps.callServer("weibao", "wb123456", "api/app/failureTask/submit", """{"taskId":"F3","status":1,"faultDesc":"门机皮带断裂","partsList":"[]"}""")
-        AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "阳光花园2号楼1号梯")
-            compose.onNodeWithText("阳光花园2号楼1号梯").performClick()
-            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceSchemeView/{taskId}/{refresh}")
-            AgendaSteps.waitForText(compose, "门机皮带断裂")
-            compose.onNodeWithText("维修流程").performClick()
-            AgendaSteps.waitForRoute(compose, scenario, "MaintenanceProcessView/{taskId}")
             AgendaSteps.waitForText(compose, "提交维修方案：" + RepairSteps.steps("F3").last().str("createTime"))
         }
     }
@@ -546,10 +518,7 @@ class RepairTest {
         AppTestSupport.freshApp()
         AgendaSteps.callServer("wuye", "wy123456", "api/app/failureTask/submit", """{"taskId":"F4","status":34,"serviceDesc":"更换曳引钢丝绳"}""")
         AgendaSteps.loginToMain(compose, "weibao", "wb123456").use { scenario ->
-            AgendaSteps.openTab(compose, "待办")
-            compose.onNodeWithText("故障维修").performClick()
-            AgendaSteps.waitForText(compose, "星河大厦A座客梯")
-            compose.onNodeWithText("星河大厦A座客梯").performClick()
+            openFaultOnTheSpot("星河大厦A座客梯")
             AgendaSteps.waitForRoute(compose, scenario, "InsMaintenanceSchemeView/{taskId}/{refresh}")
             AgendaSteps.waitForText(compose, "更换曳引钢丝绳")
         }
@@ -618,6 +587,18 @@ class RepairTest {
         maintainerSubmits("""{"status":11}""", """{"status":12,"faultDesc":"平层传感器松动","serviceDesc":"紧固","afterServiceImgs":"[]"}""")
         insurerDecides(14, 18)
         maintainerSubmits("""{"status":1,"faultDesc":"平层传感器损坏","partsList":"[]","laborCost":300,"serviceCycle":1,"serviceCostTotal":800,"afterServiceImgs":"[]"}""")
+    }
+
+    /** On F2's form in state 18: the fault, the costs and a photo. */
+    private fun enterTheScheme(scenario: ActivityScenario<MainActivity>) {
+        compose.onNodeWithText("请输入故障描述").performTextInput("平层传感器损坏")
+        val costs = compose.onAllNodes(hasSetTextAction())
+        costs[1].performTextInput("300")
+        costs[2].performTextInput("1")
+        costs[3].performTextInput("800")
+        compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
+        AgendaSteps.waitForRoute(compose, scenario, "InsRepairTakePhotoView")
+        MaintSteps.takePhoto(compose, 39.9088, 116.3976)
     }
 
     /** The insurer's decisions on F2, through the server. */
