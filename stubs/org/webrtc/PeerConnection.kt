@@ -3,7 +3,8 @@
 // device that does the SDP side for real: the offer lists one m-line per transceiver with its
 // direction; the answer is read back, a track the remote side sends is reported through onTrack,
 // and the connection counts as connected when the answer accepts at least one m-line (failed when
-// it accepts none). No ICE, no media.
+// it accepts none). No ICE, no media. Setting an answer on a disposed connection throws: on a device
+// its native object is gone by then.
 package org.webrtc
 
 class SessionDescription(@JvmField val type: Type, @JvmField val description: String) {
@@ -33,6 +34,7 @@ class PeerConnection internal constructor(private val observer: Observer) {
     private val transceivers = mutableListOf<RtpTransceiver>()
     private var localDescription: SessionDescription? = null
     private var closed = false
+    private var disposed = false
 
     var connectionState = PeerConnectionState.NEW
         private set
@@ -69,6 +71,7 @@ class PeerConnection internal constructor(private val observer: Observer) {
     }
 
     fun setRemoteDescription(observer: SdpObserver, sdp: SessionDescription) {
+        check(!disposed) { "setRemoteDescription on a disposed PeerConnection" }
         if (closed || localDescription == null || sdp.type != SessionDescription.Type.ANSWER) {
             observer.onSetFailure("no local offer to answer")
             return
@@ -112,6 +115,7 @@ class PeerConnection internal constructor(private val observer: Observer) {
 
     fun dispose() {
         close()
+        disposed = true
         for (t in transceivers) {
             t.receiver.track().dispose()
         }

@@ -99,7 +99,7 @@ class WebRtcSendUtil(private val context: Context) {
             mVideoTrack = videoTrack
         }
 
-        WebRtcSignaling.negotiate(peerConnection, pushUrl, { sessionUrl ->
+        WebRtcSignaling.negotiate(peerConnection, pushUrl, this, { mPeerConnection === peerConnection }, { sessionUrl ->
             // 回调在网络线程上，与 destroy 互斥
             synchronized(this) {
                 if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl

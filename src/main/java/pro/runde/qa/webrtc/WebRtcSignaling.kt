@@ -25,11 +25,13 @@ internal object WebRtcSignaling {
 
     /**
      * 为 peerConnection 协商：成功时以会话地址（可能为空）回调 onAnswered，任一步失败回调 onFailed。
-     * 回调在网络线程上。
+     * 回调在网络线程上。owner 在自己的锁内销毁连接；回复到来时在同一把锁内以 isCurrent 判断连接仍在用。
      */
     fun negotiate(
         peerConnection: PeerConnection,
         url: String,
+        owner: Any,
+        isCurrent: () -> Boolean,
         onAnswered: (sessionUrl: String?) -> Unit,
         onFailed: () -> Unit
     ) {
@@ -38,7 +40,7 @@ internal object WebRtcSignaling {
                 peerConnection.setLocalDescription(object : SdpObserver {
                     override fun onCreateSuccess(sdp: SessionDescription) {}
                     override fun onSetSuccess() {
-                        exchange(peerConnection, url, sdp.description, onAnswered, onFailed)
+                        exchange(peerConnection, url, sdp.description, owner, isCurrent, onAnswered, onFailed)
                     }
                     override fun onCreateFailure(error: String) {}
                     override fun onSetFailure(error: String) {
@@ -63,6 +65,8 @@ internal object WebRtcSignaling {
         peerConnection: PeerConnection,
         url: String,
         offer: String,
+        owner: Any,
+        isCurrent: () -> Boolean,
         onAnswered: (sessionUrl: String?) -> Unit,
         onFailed: () -> Unit
     ) {
@@ -88,19 +92,27 @@ internal object WebRtcSignaling {
                         return
                     }
                     val sessionUrl = it.header("Location")?.let { location -> it.request.url.resolve(location)?.toString() }
-                    peerConnection.setRemoteDescription(object : SdpObserver {
-                        override fun onCreateSuccess(sdp: SessionDescription) {}
-                        override fun onSetSuccess() {
-                            onAnswered(sessionUrl)
-                        }
-                        override fun onCreateFailure(error: String) {}
-                        override fun onSetFailure(error: String) {
-                            LogTool.e(TAG, "setRemoteDescription: $error")
-                            // 服务器已建立的会话（例如等回复时连接已销毁）不再使用，结束它
+                    // 等回复时连接可能已销毁：不再用它，结束服务器已建立的会话
+                    synchronized(owner) {
+                        if (!isCurrent()) {
                             sessionUrl?.let { url -> hangUp(url) }
                             onFailed()
+                            return
                         }
-                    }, SessionDescription(SessionDescription.Type.ANSWER, answer))
+                        peerConnection.setRemoteDescription(object : SdpObserver {
+                            override fun onCreateSuccess(sdp: SessionDescription) {}
+                            override fun onSetSuccess() {
+                                onAnswered(sessionUrl)
+                            }
+                            override fun onCreateFailure(error: String) {}
+                            override fun onSetFailure(error: String) {
+                                LogTool.e(TAG, "setRemoteDescription: $error")
+                                // 服务器已建立的会话不再使用，结束它
+                                sessionUrl?.let { url -> hangUp(url) }
+                                onFailed()
+                            }
+                        }, SessionDescription(SessionDescription.Type.ANSWER, answer))
+                    }
                 }
             }
         })

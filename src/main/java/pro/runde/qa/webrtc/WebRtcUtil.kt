@@ -94,7 +94,7 @@ class WebRtcUtil(private val context: Context) {
         if (!mCloseVideo) {
             peerConnection.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO, recvOnly)
         }
-        WebRtcSignaling.negotiate(peerConnection, playUrl, { sessionUrl ->
+        WebRtcSignaling.negotiate(peerConnection, playUrl, this, { mPeerConnection === peerConnection }, { sessionUrl ->
             // 协商期间已经销毁的连接，直接结束这个会话（回调在网络线程上，与 destroy 互斥）
             synchronized(this) {
                 if (mPeerConnection === peerConnection) mSessionUrl = sessionUrl

@@ -104,9 +104,20 @@ class VideoCallTest {
                 AlarmSteps.waitFor(compose, "dropping the member") {
                     media.roomMembers("DEV0002") == listOf(GlobalValue.sessionId) && media.sessionCount() == 2
                 }
+                // it joins again and the call is hung up while its pull waits for the server's answer
+                other.join("DEV0002")
+                AlarmSteps.waitFor(compose, "the member back") { media.roomMembers("DEV0002").size == 2 }
+                synchronized(media) {
+                    AlarmSteps.waitFor(compose, "the pull waiting for its answer") {
+                        Thread.getAllStackTraces().any { (thread, trace) ->
+                            thread.state == Thread.State.BLOCKED && trace.firstOrNull()?.methodName == "answer"
+                        }
+                    }
+                    compose.onNodeWithText("挂断通话").performClick()
+                    AlarmSteps.waitFor(compose, "the call released") { !GlobalValue.isOpenVideoCallView }
+                }
+                AlarmSteps.waitFor(compose, "hanging up") { media.sessionCount() == 0 }
             }
-            compose.onNodeWithText("挂断通话").performClick()
-            AlarmSteps.waitFor(compose, "hanging up") { media.sessionCount() == 0 }
             AgendaSteps.waitForRoute(compose, scenario, NavigationScreen.RESCUE_SIGN_VIEW.name)
         }
     }
